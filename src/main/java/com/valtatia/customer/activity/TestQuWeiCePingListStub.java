@@ -1,0 +1,6 @@
+package com.valtatia.customer.activity;
+
+/**
+ * Empty class that declares no members.
+ */
+class TestQuWeiCePingListStub{}

@@ -1,0 +1,5 @@
+package com.valtatia.customer.adapter;
+
+class EmptyHolder {
+
+}

@@ -1,0 +1,7 @@
+package com.valtatia.customer.adapter;
+
+/**
+ * Has no fields or methods.
+ */
+class MessageHolderBase {
+}

@@ -1,0 +1,6 @@
+package com.valtatia.customer.fragment;
+
+class EmptyIllnessStub
+{
+
+}

@@ -1,0 +1,8 @@
+package com.valtatia.customer.fragment;
+
+/**
+ * Declares no members or behaviour.
+ */
+class EmptyPlaceholder {
+
+}

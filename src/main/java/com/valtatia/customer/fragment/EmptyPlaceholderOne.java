@@ -1,0 +1,8 @@
+package com.valtatia.customer.fragment;
+
+/**
+ * 占位
+ *
+ */
+class EmptyPlaceholderOne {
+}

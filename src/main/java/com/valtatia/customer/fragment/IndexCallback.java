@@ -1,0 +1,8 @@
+package com.valtatia.customer.fragment;
+
+/**
+ * Receives an index chosen by the caller.
+ */
+public interface IndexCallback {
+	public void onIndexSelected(int index);
+}

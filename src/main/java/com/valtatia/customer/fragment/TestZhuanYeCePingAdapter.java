@@ -1,0 +1,115 @@
+package com.valtatia.customer.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.valtatia.customer.entity.TestCenterScaleItemEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Row 0 is the banner; every later row shows up to three scale cells.
+ */
+class TestZhuanYeCePingAdapter extends BaseAdapter {
+	final TestZhuanYeCePingFragment fragment;
+
+	TestZhuanYeCePingAdapter(TestZhuanYeCePingFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public int getCount() {
+		int count = 0;
+		if (fragment.data != null) {
+			if (fragment.data.getScales() != null) {
+				ArrayList<TestCenterScaleItemEntity> list = fragment.data
+						.getScales().getList();
+				if (list != null) {
+					// Rows round up. For example, 4 scales give 1 full row plus 1 partial row, so
+					// 2 rows.
+					int size = list.size();
+					int rows = 0;
+					if (size % 3 == 0) {
+						rows = size / 3;
+					} else {
+						rows = size / 3 + 1;
+					}
+					count = rows;
+				}
+			}
+		}
+		// 有banner占一行
+		count += 1;
+		// A null data, scales or list still yields 1, so the banner row always exists.
+		return count;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		// Two view types keep the banner view from being recycled as a grid row, and the reverse.
+		return position == 0 ? 0 : 1;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (position == 0) {
+			convertView = fragment.banner.getView();
+		} else {
+			TestZhuanYeCePingViewHolder holder = null;
+			// Grid row index without the banner. For example, position 1 maps to items 0, 1 and 2.
+			int pos = position - 1;
+			// 第二项,填充
+			if (null == convertView) {
+				holder = new TestZhuanYeCePingViewHolder(this);
+				convertView = holder.rootView;
+			} else {
+				holder = (TestZhuanYeCePingViewHolder) convertView.getTag();
+			}
+
+			ArrayList<TestCenterScaleItemEntity> list = fragment.data
+					.getScales().getList();
+
+			holder.startIndex = pos * 3;
+
+			for (int i = 0; i < 3; i++) {
+				int index = pos * 3 + i;
+				if (index < list.size()) {
+					TestCenterScaleItemEntity item = list.get(index);
+
+					holder.cells[i].setVisibility(View.VISIBLE);
+					holder.labels[i].setText(item.getName());
+
+					fragment.helper.getImageLoader()
+							.displayImage(item.getLogo(), holder.images[i],
+									fragment.helper.getDefaultOptions());
+					// The fragment's click handler reads the item from the cell tag.
+					holder.cells[i].setTag(item);
+				} else {
+					// Unused cells stay INVISIBLE to keep the row's spacing. Label and image are
+					// cleared so a recycled row shows no stale item.
+					holder.cells[i].setVisibility(View.INVISIBLE);
+					holder.labels[i].setText("");
+					holder.images[i].setImageBitmap(null);
+				}
+			}
+
+		}
+		return convertView;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+}

@@ -1,0 +1,7 @@
+package com.valtatia.customer.fragment;
+
+/**
+ * Declares no members or behaviour.
+ */
+class UnusedStub {
+}

@@ -1,0 +1,7 @@
+package com.valtatia.customer.model;
+
+public class SimpleResponse extends ResponseBase {
+
+    public boolean success;
+    public String msg;
+}

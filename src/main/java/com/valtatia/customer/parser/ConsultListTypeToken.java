@@ -1,0 +1,8 @@
+package com.valtatia.customer.parser;
+
+import com.valtatia.customer.entity.ConsultEntity;
+
+import java.util.ArrayList;
+
+class ConsultListTypeToken extends com.google.gson.b.a_2<ArrayList<ConsultEntity>> {
+}

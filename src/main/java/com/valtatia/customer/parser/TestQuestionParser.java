@@ -1,0 +1,27 @@
+package com.valtatia.customer.parser;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.valtatia.customer.entity.TestQuestion;
+import com.valtatia.customer.model.ResponseBase;
+import com.valtatia.customer.model.TestQuestionResponse;
+
+public class TestQuestionParser extends ResponseParser {
+
+    @Override
+    public ResponseBase parse(String response) {
+        return parseTestQuestions(response);
+    }
+
+    public TestQuestionResponse parseTestQuestions(String response) {
+        TestQuestionResponse result = new TestQuestionResponse();
+        JSONObject root = JSON.parseObject(response);
+
+        result.success = root.getBooleanValue("status");
+
+        if (result.success) {
+            result.questions = JSON.parseArray(root.getString("data"), TestQuestion.class);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+package com.valtatia.customer.remote;
+
+public interface CodeCallback {
+
+    void onCode(int code);
+
+}

@@ -1,0 +1,17 @@
+package com.valtatia.customer.remote;
+
+import com.valtatia.customer.entity.ConsultEntity;
+
+import java.util.ArrayList;
+
+import com.google.gson.b.TypeToken;
+
+final class ConsultListType extends
+        TypeToken<ArrayList<ConsultEntity>> {
+    final FellowsLoadCallback parent;
+
+    ConsultListType(
+            FellowsLoadCallback fellowsLoadCallback) {
+        parent = fellowsLoadCallback;
+    }
+}

@@ -1,0 +1,8 @@
+package com.valtatia.customer.remote;
+
+import com.valtatia.customer.entity.CouponEntity;
+
+import java.util.ArrayList;
+
+class CouponListTypeToken extends com.google.gson.b.a_2<ArrayList<CouponEntity>> {
+}

@@ -1,0 +1,7 @@
+package com.valtatia.customer.remote;
+
+public interface IdCallback {
+
+    void onResult(long id);
+
+}

@@ -1,0 +1,13 @@
+package com.valtatia.customer.remote;
+
+import com.valtatia.customer.entity.InfoListEntity;
+
+import java.util.ArrayList;
+
+@Deprecated
+public interface InfoListCallback {
+
+    void onInfoListLoaded(ArrayList<InfoListEntity> infos, int totalCount, int totalPage);
+    void onError(String error);
+
+}

@@ -1,0 +1,8 @@
+package com.valtatia.customer.remote;
+
+public interface MessageCallback {
+
+    void onSuccess(String msg);
+    void onError(String error);
+
+}

@@ -1,0 +1,7 @@
+package com.valtatia.customer.remote;
+
+public interface OrderCallback {
+    public void onOrderCreated(long orderId);
+
+    public void onOrderError(String error);
+}

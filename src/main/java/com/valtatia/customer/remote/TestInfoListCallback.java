@@ -1,0 +1,12 @@
+package com.valtatia.customer.remote;
+
+import com.valtatia.customer.entity.TestInfo;
+
+import java.util.ArrayList;
+
+public interface TestInfoListCallback {
+
+    void onTestInfosLoaded(ArrayList<TestInfo> infos, int totalCount, int pageNumber);
+    void onError(int code, String error);
+
+}

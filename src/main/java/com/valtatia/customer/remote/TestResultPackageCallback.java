@@ -1,0 +1,10 @@
+package com.valtatia.customer.remote;
+
+import com.valtatia.customer.entity.TestQuWerCePingResultPackageEntity;
+
+public interface TestResultPackageCallback {
+	
+	public void onSuccess(TestQuWerCePingResultPackageEntity result);
+	public void onError(String msg);
+
+}

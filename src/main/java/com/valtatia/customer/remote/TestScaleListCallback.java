@@ -1,0 +1,10 @@
+package com.valtatia.customer.remote;
+
+import com.valtatia.customer.entity.TestCenterScaleListEntity;
+
+public interface TestScaleListCallback {
+	
+	public void onSuccess(TestCenterScaleListEntity response);
+	public void onError(String msg);
+
+}

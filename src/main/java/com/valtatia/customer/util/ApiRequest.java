@@ -1,0 +1,154 @@
+package com.valtatia.customer.util;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.valtatia.customer.application.UserApplication;
+import com.valtatia.customer.preference.PreferenceStore;
+
+import org.apache.http.NameValuePair;
+
+import java.util.List;
+
+/**
+ *
+ * @说明: 封装接口请求类(通用数据)
+ * 
+ *
+ */
+public class ApiRequest extends com.lidroid.xutils.e_2 {
+	
+	//app版本名
+	private static String appVersion = null;
+	//系统版本
+	private static String sysVersion = null;
+	//设备id
+	private static String deviceId = null;
+	//安装渠道
+	private static String channel = null;
+	//推送token
+	private static String pushToken = null;
+
+	/**
+	 * Every construction tries to load the shared static values.
+	 */
+	public ApiRequest(int timeout) {
+		super(timeout);
+		initCommonParams();
+	}
+	
+	@Override
+	public <T> com.lidroid.xutils.c.c_2<T> a(com.lidroid.xutils.c.b.d_2 method, String url, com.lidroid.xutils.c.a.d_2<T> callback) {
+		com.lidroid.xutils.c.f requestParams = null;
+		if (!TextUtils.isEmpty(url)) {
+			//得到?json=请求地址后json请求参数
+			int index = url.indexOf("?json=");
+			//请求地址带有json参数
+			if (index != -1) {
+				// index + 6 skips the six chars of "?json=".
+				String temp = url.substring(index + 6);
+				//截取json之前的url地址 新建请求参数封装json数据
+				url = url.substring(0, index);
+				requestParams = new com.lidroid.xutils.c.f();
+				requestParams.b("json", temp);
+				addCommonParams(requestParams);
+			}
+		}
+		
+		//继续执行父类的访问网络请求方法
+		return super.a(method, url, requestParams, callback);
+	}
+
+	@Override
+	public <T> com.lidroid.xutils.c.c_2<T> a(com.lidroid.xutils.c.b.d_2 method, String url, com.lidroid.xutils.c.f params, com.lidroid.xutils.c.a.d_2<T> callback) {
+		// Caller params always pass through buildRequestParams and are never sent as given.
+		return super.a(method, url, buildRequestParams(params, method), callback);
+	}
+
+	@Override
+	public com.lidroid.xutils.c.i a(com.lidroid.xutils.c.b.d_2 method, String url, com.lidroid.xutils.c.f params) {
+		return super.a(method, url, buildRequestParams(params, method));
+	}
+
+	/**
+	 * 构建请求参数
+	 */
+	private com.lidroid.xutils.c.f buildRequestParams(com.lidroid.xutils.c.f params, com.lidroid.xutils.c.b.d_2 method) {
+		//创建对象
+		com.lidroid.xutils.c.f result = new com.lidroid.xutils.c.f();
+		//添加公用内容(platform...)
+		addCommonParams(result);
+		// The caller's name/value pairs are folded into one JSON object under "json", placed with
+		// c for POST and with b otherwise. Null or missing pairs leave only the common values.
+		com.google.gson.z json = new com.google.gson.z();
+		//添加业务需要格式的json内容
+		if (params != null && params.d() != null) {
+			List<NameValuePair> list = params.d();
+			for (NameValuePair p:list) {
+				json.a(p.getName(), p.getValue());
+			}
+			String strJson = json.toString();
+			if (method == com.lidroid.xutils.c.b.d_2.POST) {
+				//post报文中添加json报文
+				result.c("json", strJson);
+			} else {
+				//其他请求中添加json报文
+				result.b("json", strJson);
+			}
+		}
+		return result;
+	}
+	
+	/**
+	 * Each value is filled once. A value still empty (for example, no push token stored yet) is
+	 * retried on the next call, because addCommonParams calls this every time.
+	 */
+	private static void initCommonParams() {
+		//初始化系统版本
+		if (TextUtils.isEmpty(sysVersion)) {
+			sysVersion = UserApplication.getInstance().getOsVersion();
+		}
+		//初始化app版本名
+		if (TextUtils.isEmpty(appVersion)) {
+			appVersion = UserApplication.getInstance().getVersionName();
+		}
+		//初始化设备id
+		if (TextUtils.isEmpty(deviceId)) {
+			deviceId = UuidManager.getInstance(UserApplication.getInstance()).getUuid();
+		}
+		//初始化渠道
+		if (TextUtils.isEmpty(channel)) {
+			ApplicationInfo info;
+			try {
+				info = UserApplication.getInstance().getPackageManager().getApplicationInfo(UserApplication.getInstance().getPackageName(), PackageManager.GET_META_DATA);
+				// Reads the channel from the manifest meta-data. Only NameNotFoundException is
+				// caught.
+				channel = info.metaData.getString("UMENG_CHANNEL");
+				AppLog.info("渠道号:" + channel);
+			} catch (PackageManager.NameNotFoundException e) {
+				//捕获异常
+				AppLog.error(e);
+			}
+		}
+		//初始化pushtoken
+		if (TextUtils.isEmpty(pushToken)) {
+			// A token stored after the first request is picked up later. Once non-empty, it is
+			// never reread.
+			pushToken = PreferenceStore.getInstance(UserApplication.getInstance()).getString("push_token");
+		}
+	}
+
+	//向请求参数中添加公用信息
+	public static void addCommonParams(com.lidroid.xutils.c.f params) {
+		// Loads the values even when this is called without an ApiRequest instance.
+		initCommonParams();
+		params.a("platform", "android");
+		params.a("version", appVersion);
+		params.a("sysVersion", sysVersion);
+		params.a("deviceId", deviceId);
+		params.a("channel", channel);
+		params.a("userTag", "u");
+		params.a("pushToken", pushToken);
+	}
+}

@@ -1,0 +1,5 @@
+package com.valtatia.customer.view;
+
+public interface ProductActionListener {
+    void onAction();
+}

@@ -1,0 +1,7 @@
+package com.valtatia.customer.widget;
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+class Placeholder {
+}

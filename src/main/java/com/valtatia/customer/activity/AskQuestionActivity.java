@@ -284,7 +284,7 @@ public class AskQuestionActivity extends BaseActivity implements PickerCallback,
             // 成功之后，将订单从本地缓存移除
             UserManager.getInstance().removeOrder(orderId);
         }
-        ChatActivity.start(this, entity);
+        ChatActivity.startWithEntity(this, entity);
         finish();
     }
 

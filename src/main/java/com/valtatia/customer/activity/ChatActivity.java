@@ -551,12 +551,12 @@ public class ChatActivity extends BaseActivity implements TextWatcher, View.OnTo
 			updateBottomBar();
 			return;
 		}
-		showLoading(getString(R.string.txt_loading)).setCancelListener(new ChatActivityLoadingCancelListener(this));
+		showLoading(getString(R.string.txt_loading)).setOnCancelListener(new ChatActivityCancelListener(this));
 		RequestParams params = new RequestParams();
-		params.b("questionId", String.valueOf(questionChat.getQuestion().getQuestionId()));
-		params.b("userId", String.valueOf(GlobalState.getUserId()));
+		params.addQueryStringParameter("questionId", String.valueOf(questionChat.getQuestion().getQuestionId()));
+		params.addQueryStringParameter("userId", String.valueOf(GlobalState.getUserId()));
 		HttpUtils httpUtils = ImageLoaderManager.getInstance(this).getHttpUtils();
-		httpUtils.send(HttpMethod.GET, "http://www.consult-service.example:80/getQuestionAndEvaluate", params, new QuestionAndEvaluateCallback(this));
+		httpUtils.send(HttpMethod.GET, "http://www.consult-service.example:80/getQuestionAndEvaluate", params, new ChatActivityRequestCallback(this));
 	}
 
 	boolean consultLoaded = false;
@@ -588,7 +588,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher, View.OnTo
 			consultLoaded = true;
 		} else {
 			RequestParams params = new RequestParams();
-			params.b("consultId", String.valueOf(consultId));
+			params.addQueryStringParameter("consultId", String.valueOf(consultId));
 			HttpUtils httpUtils = ImageLoaderManager.getInstance(this).getHttpUtils();
 			httpUtils.configCurrentHttpCacheExpiry(60000L);
 			httpUtils.send(HttpMethod.GET, "http://www.consult-service.example:80/getConsultInfoById", params, new ConsultInfoCallback(this));
@@ -624,7 +624,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher, View.OnTo
 		questionId = getIntent().getLongExtra("questionId", 0);
 		chatRoomManager = (MessageAdapter) ChatManager.getInstance().getMessageListener();
 		if (questionId == 0) {
-			questionChat = chatRoomManager.getQuestionChat();
+			questionChat = chatRoomManager.hasObservers();
 			questionId = questionChat.getQuestion().getQuestionId();
 			this.getIntent().putExtra("questionId", questionId);
 		} else {
@@ -795,11 +795,11 @@ public class ChatActivity extends BaseActivity implements TextWatcher, View.OnTo
 
 	private void showActionDialog(int type) {
 		if(type == 1 && questionChat.getQuestion().getCloseStatus()!=0){
-			startActivityForResult(EvaluateActivity.createIntent(ChatActivity.this, 1, consultLogoUrl, questionChat.getQuestion().getQuestionId(), GlobalState.getUserPhone()), 20);
+			startActivityForResult(EvaluateActivity.newIntent(ChatActivity.this, 1, consultLogoUrl, questionChat.getQuestion().getQuestionId(), GlobalState.getUserPhone()), 20);
 		}else{
 			if (actionDialog == null) {
 				actionDialog = new MessageDialog(ChatActivity.this);
-				actionDialog.setPositiveButton(new ChatActivityDialogCancelListener(this), getString(R.string.dialog_title));
+				actionDialog.setPositiveButton(new ChatActivityPanelClickListener(this), getString(R.string.dialog_title));
 			}
 			if (type == 1) {
 				actionDialog.setMessage(getString(R.string.msg_is_times_up));
@@ -847,7 +847,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher, View.OnTo
 	}
 
 	@Override
-	public void onMessageAddedBridge(Object message) {
+	public void onMessageAdded(Object message) {
 		onMessageAdded((MessageV3Entity) message);
 	}
 
@@ -859,17 +859,17 @@ public class ChatActivity extends BaseActivity implements TextWatcher, View.OnTo
 	}
 
 	@Override
-	public void onMessageUpdatedBridge(Object message) {
+	public void onMessageChanged(Object message) {
 		onMessageUpdated((MessageV3Entity) message);
 	}
 
 	@Override
-	public void onCmdSent(Object cmd) {
+	public void onCmdReceived(Object cmd) {
 		onCmdMessage((MessageCmdV3Entity) cmd);
 	}
 
 	@Override
-	public void onCmdProgressSent(Object message1, String error, int progress) {
+	public void onMessageProgress(Object message1, String error, int progress) {
 		onMessageProgress((MessageV3Entity)message1, error, progress);
 	}
 
@@ -879,7 +879,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher, View.OnTo
 	}
 
 	@Override
-	public void onProgressSent(Object message, String error, int progress) {
+	public void onCmdProgress(Object message, String error, int progress) {
 		onCmdProgress((MessageCmdV3Entity)message, error, progress);
 	}
 

@@ -57,7 +57,7 @@ class ChatActivityRequestCallback extends RequestCallBack<String> {
 					activity.questionChat.getQuestion().setIsChange(evaluateStatus.isTurn);
 					activity.questionChat.getQuestion().setCloseStatus(evaluateStatus.closeType);
 					// The question is updated before the bottom bar is redrawn from it.
-					activity.questionChat.update();
+					activity.questionChat.saveSelf();
 					activity.updateBottomBar();
 				}else{
 					AppLog.error("ChatActivity", json.getString("msg"));

@@ -39,7 +39,7 @@ class ConsultInfoCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		AppLog.d("ChatActivity", response.result);
+		AppLog.debug("ChatActivity", response.result);
 		try {
 			// A parse error and any error while filling the views are both only logged. A failure
 			// part way through can leave the header half filled.
@@ -57,12 +57,12 @@ class ConsultInfoCallback extends RequestCallBack<String> {
 				ImageLoaderManager imageloader = ImageLoaderManager
 						.getInstance(activity);
 				activity.consultLogoUrl = consult.getLogo();
-				imageloader.getImageLoader().a(
+				imageloader.getImageLoader().displayImage(
 						consult.getLogo(), activity.consultLogo,
 						imageloader.getCircleOptions());
 				activity.starRatingBar.setStar(consult.getStarLevel());
 				// Existing message rows are redrawn so they pick up the consult logo.
-				activity.messageAdapter.setConsultLogo(consult.getLogo());
+				activity.messageAdapter.setAvatarUrl(consult.getLogo());
 				activity.messageAdapter.notifyDataSetChanged();
 				// Set last, only after every header view is filled.
 				activity.consultLoaded = true;

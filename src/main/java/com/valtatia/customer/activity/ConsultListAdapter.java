@@ -108,7 +108,7 @@ class ConsultListAdapter extends BaseAdapter implements OnItemClickListener {
 			holder.address.setText("");
 			break;
 		}
-		activity.loadingHelper.getImageLoader().a(
+		activity.loadingHelper.getImageLoader().displayImage(
 				consult.getLogo(), holder.logo,
 				activity.loadingHelper.getCircleOptions());
 		holder.name.setText(consult.getRealName());

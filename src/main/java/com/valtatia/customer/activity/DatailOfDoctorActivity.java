@@ -32,7 +32,7 @@ public class DatailOfDoctorActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindData() {
 	}
 
 	@Override

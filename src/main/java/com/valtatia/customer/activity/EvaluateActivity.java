@@ -132,7 +132,7 @@ public class EvaluateActivity extends BaseActivity implements TextWatcher, Messa
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindData() {
 		contentEdit.addTextChangedListener(this);
 
 		ratingBar.setModify(true);
@@ -149,7 +149,7 @@ public class EvaluateActivity extends BaseActivity implements TextWatcher, Messa
 	@Override
 	public void onBackPressed() {
 		if(submitting)
-			hideLoading();
+			hideLoading2();
 		else
 			super.onBackPressed();
 	}
@@ -171,15 +171,15 @@ public class EvaluateActivity extends BaseActivity implements TextWatcher, Messa
 	public void onSuccess(String message) {
 		submitting = false;
 		setResult(RESULT_OK);
-		hideLoading();
+		hideLoading2();
 		finish();
 
 	}
 
 	@Override
-	public void onFailure(String message) {
+	public void onError(String message) {
 		submitting = false;
-		hideLoading();
+		hideLoading2();
 		ToastUtil.show(this, message);
 		submitButton.setClickable(true);
 	}

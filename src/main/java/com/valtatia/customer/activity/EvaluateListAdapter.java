@@ -67,7 +67,7 @@ class EvaluateListAdapter extends BaseAdapter {
 			FlowLayout layout = (FlowLayout) view.findViewById(R.id.evaluate_listitem_tags);
 			// Tag views are created only when a row is first made. tags[0] holds attitude and
 			// tags[1] holds advice.
-			TextView[] tags = activity.presenter.createTagViews(activity, 
+			TextView[] tags = activity.presenter.addTagViews(activity, 
 					layout, evaluate.getConsultAttitude(), evaluate.getConsultAdvice());
 			holder.attitudeView = tags[0];
 			holder.adviceView = tags[1];
@@ -75,15 +75,15 @@ class EvaluateListAdapter extends BaseAdapter {
 		} else {
 			holder = (EvaluateListViewHolder) view.getTag();
 			// 可变文字内容必须在这里渲染，否则拿到的是旧的数据!!!
-			activity.presenter.bindTagViews(holder.attitudeView, 
+			activity.presenter.setLabelTexts(holder.attitudeView, 
 					evaluate.getConsultAttitude(), 
 					holder.adviceView, 
 					evaluate.getConsultAdvice());
 		}
 		
-		holder.userView.setText(activity.presenter.formatMobile(evaluate.getUserMobile()));
+		holder.userView.setText(activity.presenter.maskPhone(evaluate.getUserMobile()));
 		try{
-			holder.timeView.setText(activity.presenter.formatTime(evaluate.getCreateTime()));
+			holder.timeView.setText(activity.presenter.formatDisplayDate(evaluate.getCreateTime()));
 		}catch(Exception e){
 			holder.timeView.setText("n/a");
 			AppLog.error("EvaluateListOfDoctorActivity", 

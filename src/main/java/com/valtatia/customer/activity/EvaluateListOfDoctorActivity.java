@@ -41,22 +41,22 @@ public class EvaluateListOfDoctorActivity extends BaseActivity implements Evalua
 	}
 
 	@Override
-	public void onFailure(String message) {
+	public void onError(String message) {
 		ToastUtil.show(this, message);
-		refreshView.stopHeaderRefresh();
-		refreshView.stopFooterRefresh();
+		refreshView.onHeaderRefreshComplete();
+		refreshView.onFooterRefreshComplete();
 	}
 
 	@Override
-	public void onEvaluatesLoaded(ArrayList<EvaluateEntity> evaluates, int nextPageIndex, int total) {
+	public void onSuccess(ArrayList<EvaluateEntity> evaluates, int nextPageIndex, int total) {
 		if(evaluates != null) {
 			pageIndex = nextPageIndex;
 			if(pageIndex == 1) {
 				adapter.evaluates = evaluates;
-				refreshView.finishHeaderRefresh(presenter.getLastRefreshTime());
+				refreshView.onHeaderRefreshComplete(presenter.currentDateTime());
 			} else {
 				adapter.evaluates.addAll(evaluates);
-				refreshView.stopFooterRefresh();
+				refreshView.onFooterRefreshComplete();
 			}
 			if(adapter.evaluates.size() >= total) {
 				refreshView.setPullUp(false);
@@ -65,8 +65,8 @@ public class EvaluateListOfDoctorActivity extends BaseActivity implements Evalua
 			}
 			adapter.notifyDataSetChanged();
 		} else {
-			refreshView.stopHeaderRefresh();
-			refreshView.stopFooterRefresh();
+			refreshView.onHeaderRefreshComplete();
+			refreshView.onFooterRefreshComplete();
 		}
 	}
 
@@ -103,11 +103,11 @@ public class EvaluateListOfDoctorActivity extends BaseActivity implements Evalua
 		emptyView.setVisibility(View.GONE);
 		((ViewGroup)listView.getParent()).addView(emptyView);
 		listView.setEmptyView(emptyView);
-		refreshView.startHeaderRefresh();
+		refreshView.headerRefreshing();
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindData() {
 	}
 
 	@Override

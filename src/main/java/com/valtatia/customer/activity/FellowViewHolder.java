@@ -50,7 +50,7 @@ class FellowViewHolder implements View.OnClickListener {
 				adapter.activity.listView.closeItem((int) position);
 				adapter.activity.listView.resetItem((int) position);
 				adapter.activity.adapter.notifyDataSetChanged();
-				adapter.activity.consultService.cancelFollow(consultEntity.getId(),
+				adapter.activity.consultService.cancelFellow(consultEntity.getId(),
 						GlobalState.getUserId(), adapter.activity);
 				break;
 			} //:~ R.id.btn_cancel

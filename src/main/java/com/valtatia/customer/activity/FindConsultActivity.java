@@ -28,7 +28,7 @@ public class FindConsultActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindData() {
 		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 	}
 

@@ -42,7 +42,7 @@ public class FindDocActivity extends BaseActivity implements TextView.OnEditorAc
 	@Override
 	public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
 		AnalyticsEvents.trackFindConsultByCategory(FindDocActivity.this, "搜索", "搜索次数");
-		listView.loadDoctors(true, presenter.searchDoctorsByWord(keyword));
+		listView.loadData(true, presenter.searchDoctorsByWord(keyword));
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class FindDocActivity extends BaseActivity implements TextView.OnEditorAc
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindData() {
 		searchInput.setOnEditorActionListener(this);
 		refreshLayout.setPtrHandler(this);
 		refreshLayout.setInterceptEventWhileWorking(true);
@@ -86,7 +86,7 @@ public class FindDocActivity extends BaseActivity implements TextView.OnEditorAc
 				if(StringUtil.isBlank(keyword))
 					ToastUtil.show(this, R.string.find_input_keyword);
 				else
-					refreshLayout.d();
+					refreshLayout.autoRefresh();
 				break;
 		}
 		return false;

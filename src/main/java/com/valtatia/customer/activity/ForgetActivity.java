@@ -94,7 +94,7 @@ public class ForgetActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindData() {
 		headView.setContent(getString(R.string.forget_title));
 		headView.setRightText(getString(R.string.forget_commit));
 		passwordToggle.setOnClickListener(this);

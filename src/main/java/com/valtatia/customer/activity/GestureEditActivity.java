@@ -60,7 +60,7 @@ public class GestureEditActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindData() {
 
 	}
 

@@ -34,19 +34,19 @@ class GestureEditListener implements PatternListener {
 		// round it was in.
 		if (!activity.isValidPath(path)) {
 			activity.tipText.setText(Html.fromHtml("<font color='#c70c1e'>最少链接3个点, 请重新输入</font>"));
-			activity.gestureView.clearPattern(0L);
+			activity.gestureView.resetAfterDelay(0L);
 		} else {
 			activity.tipText.setText("");
 			if (activity.isFirstInput) {
-				activity.firstPath = path;
+				activity.drawPassword = path;
 				activity.updatePath(path);
-				activity.gestureView.clearPattern(0L);
+				activity.gestureView.resetAfterDelay(0L);
 				activity.resetButton.setClickable(true);
 				activity.resetButton.setText(activity.getString(R.string.ges_rest));
 			} else {
-				if (path.equals(activity.firstPath)) {
+				if (path.equals(activity.drawPassword)) {
 					Toast.makeText(activity, "设置成功", Toast.LENGTH_SHORT).show();
-					activity.gestureView.clearPattern(0L);
+					activity.gestureView.resetAfterDelay(0L);
 					// The gesture is saved and enabled only after two matching drawings.
 					activity.pageTracker.put("gesture_password", path);
 					activity.pageTracker.put("gesture_enable", Boolean.valueOf(true));
@@ -55,7 +55,7 @@ class GestureEditListener implements PatternListener {
 					activity.tipText.setText(Html.fromHtml("<font color='#c70c1e'>与上一次绘制不一致，请重新绘制</font>"));
 					Animation shake_anim = AnimationUtils.loadAnimation(activity, R.anim.error_shake);
 					activity.tipText.startAnimation(shake_anim);
-					activity.gestureView.clearPattern(1300L);
+					activity.gestureView.resetAfterDelay(1300L);
 				}
 
 			}

@@ -34,7 +34,7 @@ public class GestureVerifyActivity extends BaseActivity {
 		tipText = (TextView)findViewById(R.id.tipText);
 		lockContainer = (FrameLayout)findViewById(R.id.lockContainer);
 		forgotButton = (TextView) findViewById(R.id.forgetButton);
-		String phonestring = GesturePrefs.getString("gesture_password");
+		String phonestring = pageTracker.getString("gesture_password");
 		gestureView = new NineGridView(this, true, phonestring, new GestureVerifyListener(this));
 		gestureView.setParentView(lockContainer);
 	}
@@ -44,7 +44,7 @@ public class GestureVerifyActivity extends BaseActivity {
 	}
 
 	final void logoutAndGoLogin() {
-		ApiRequestSender.getInstance().send(ApiRequestFactory.getInstance().logout(GesturePrefs.getString("userphone")), new VerifyResultListener(this));
+		ApiRequestSender.getInstance().send(ApiRequestFactory.getInstance().logout(pageTracker.getString("userphone")), new VerifyResultListener(this));
 		if(MainActivity.instance != null)
 			MainActivity.instance.refreshSession();
 		else
@@ -70,7 +70,7 @@ public class GestureVerifyActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindData() {
 
 	}
 

@@ -18,7 +18,7 @@ class GestureVerifyListener implements PatternListener {
 
 	@Override
 	public void onMatch() {
-		activity.gestureView.clearPattern(0L);
+		activity.gestureView.resetAfterDelay(0L);
 		activity.finish();
 	}
 
@@ -30,7 +30,7 @@ class GestureVerifyListener implements PatternListener {
 		if (activity.remainingTries < 1) {
 			activity.logoutAndGoLogin();
 		} else {
-			activity.gestureView.clearPattern(1300L);
+			activity.gestureView.resetAfterDelay(1300L);
 			activity.tipText.setVisibility(View.VISIBLE);
 			// The count shown is the one after the decrement. With 3 tries left before this
 			// mismatch, the message says 2.

@@ -56,7 +56,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener 
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindData() {
 		adapter = new GuidePagerAdapter(this);
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(this);
@@ -66,7 +66,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener 
 	public void onClickEvent(View v) {
 		switch(v.getId()) {
 			case R.id.enterButton:
-				GesturePrefs.put("guideversion", Integer.valueOf(UserApplication.getInstance().getVersionCode()));
+				pageTracker.put("guideversion", Integer.valueOf(UserApplication.getInstance().getVersionCode()));
 				startActivity(new Intent(this, MainActivity.class));
 				finish();
 				break;
@@ -85,7 +85,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener 
 		switch(state) {
 			case ViewPager.SCROLL_STATE_IDLE:
 				if(pager.getCurrentItem() == adapter.getCount() - 1 && !isMoving){
-					GesturePrefs.put("guideversion", Integer.valueOf(UserApplication.getInstance().getVersionCode()));
+					pageTracker.put("guideversion", Integer.valueOf(UserApplication.getInstance().getVersionCode()));
 					startActivity(new Intent(this, MainActivity.class));
 					finish();
 				}

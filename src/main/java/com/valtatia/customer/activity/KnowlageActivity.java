@@ -43,7 +43,7 @@ public class KnowlageActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindData() {
 		headView.setContent(getString(R.string.dial_introduction));
 		headView.setRightImage(R.drawable.kf_mail_white);
 		webView.getSettings().setJavaScriptEnabled(true);

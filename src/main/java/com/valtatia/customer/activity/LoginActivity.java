@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity {
 	public void bindData() {
 		this.headView.setContent(getString(R.string.text_login));
 		this.headView.setRightText(getString(R.string.text_register));
-		String lastPhone = GesturePrefs.getString("last_user_phone");
+		String lastPhone = pageTracker.getString("last_user_phone");
 		this.phoneInput.setText(lastPhone);
 	}
 

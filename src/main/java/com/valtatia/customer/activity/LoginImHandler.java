@@ -1,10 +1,9 @@
 package com.valtatia.customer.activity;
 
 import com.valtatia.customer.model.UserRecordResponse;
-import com.valtatia.customer.chat.ChatCallback;
 import com.valtatia.customer.util.AppLog;
 
-class LoginImHandler implements ChatCallback {
+class LoginImHandler implements com.valtatia.customer.chat.LoginCallback {
 
 	final LoginCallback loginCallback;
 	final String userPhone;

@@ -54,9 +54,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	private String currentTab;
 
 	private long lastBackPressTime;
+	boolean tabFeatured;
 
 	final void updateUnreadDot(){
-		int uid = GesturePrefs.getInt( "userid" );
+		int uid = pageTracker.getInt( "userid" );
 		if ( uid == -1){
 			if ( this.unreadDot != null ){
 				this.unreadDot.setVisibility( View.GONE);
@@ -117,7 +118,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         //check update
         ApkUpdater.getInstance(this).checkUpdate(false);
 
-		ChatManager.getInstance().getMessageListener().register(this);
+		ChatManager.getInstance().getMessageListener().addObserver(this);
 	}
 
 	@Override
@@ -204,7 +205,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	}
 	@Override
 	protected void onDestroy() {
-        ChatManager.getInstance().getMessageListener().unregister(this);
+        ChatManager.getInstance().getMessageListener().removeObserver(this);
         instance = null;
         super.onDestroy();
 	}
@@ -217,7 +218,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 				Toast.makeText(this, getString(R.string.message_to_cancel_welcome), Toast.LENGTH_SHORT).show();
 				this.lastBackPressTime = System.currentTimeMillis();
 			} else {
-				UserApplication.getInstance().exitApp();
+				UserApplication.getInstance().finishAllActivities();
 			}
 		}else{
 			handled = super.onKeyDown(keyCode, event);

@@ -44,7 +44,7 @@ public class ModifyActivity extends BaseActivity implements CompoundButton.OnChe
 			ToastUtil.show(this, getString(R.string.error_password_format));
 		} else {
 			this.showLoading(getString(R.string.hint_change_password));
-			String phone = GesturePrefs.getString("userphone");
+			String phone = pageTracker.getString("userphone");
 			this.requestManager.send(this.userService.changePassword(phone, HashUtil.md5(newPassword),HashUtil.md5(confirmPassword)), new ModifyResultCallback(this));
 		}
 	}

@@ -101,21 +101,21 @@ public class MyFellowListActivity extends BaseActivity implements ConsultActionL
 	@Override
 	public void onSuccess(ArrayList<ConsultEntity> consults ) {
 		if ( consults != null ){
-			this.adapter.data = consults;
+			this.adapter.consults = consults;
 			this.refreshView.setPullDown(false);
 			this.adapter.notifyDataSetChanged();
 		}
-		this.refreshView.finishHeaderRefresh( this.consultService.currentDateTime());
+		this.refreshView.onHeaderRefreshComplete( this.consultService.currentDateTime());
 	}
 
 	@Override
 	public void onError(String error) {
-	    this.refreshView.finishHeaderRefresh( getString(R.string.label_load_error));
+	    this.refreshView.onHeaderRefreshComplete( getString(R.string.label_load_error));
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		this.refreshView.startHeaderRefresh();
+		this.refreshView.headerRefreshing();
 	}
 }

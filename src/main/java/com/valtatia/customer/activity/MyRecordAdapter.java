@@ -198,7 +198,7 @@ class MyRecordAdapter extends BaseAdapter implements AdapterView.OnItemClickList
 			activity.submitting = true;
 			// Requests the opposite of the current state: secrecy on unless it is currently 1.
 			boolean secrecy = (activity.record.getSecrecy() != 1);
-			activity.recordService.updateSecrecy(activity, secrecy, activity.record);
+			activity.recordService.setFileSecrecy(activity, secrecy, activity.record);
 		} //:~ if
 		else if (position > 4) { // 跳转到测评结果
 			ScaleEntity scaleEntity = activity.scales.get(position - 5);

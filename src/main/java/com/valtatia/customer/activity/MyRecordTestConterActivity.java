@@ -40,7 +40,7 @@ public class MyRecordTestConterActivity extends BaseActivity implements
 		context.startActivity(intent);
 	}
 
-	private void openWebPage(String title, String url) {
+	void openWebPage(String title, String url) {
 		WebActivity.start(this, title, url);
 	}
 

@@ -60,7 +60,7 @@ public class PayforProductActivity extends BaseActivity implements PayResultList
 	private void submitPayment() {
 		// Back cannot dismiss the loader and the button is disabled, so only one purchase is in
 		// flight at a time. onPayResult and onPayError re-enable the button.
-		showLoading(this.getString(R.string.waiting)).setBackCancelable(false);
+		showLoading(this.getString(R.string.waiting)).setCancelable(false);
 		payButton.setClickable(false);
 
 		int payMethod = tabs[selectedTab].type;
@@ -169,7 +169,7 @@ public class PayforProductActivity extends BaseActivity implements PayResultList
 
 	@Override
 	public void bindData() {
-		AnalyticsEvents.trackScaleBannerClick(this, product.getProductName(), product.getConsult()
+		AnalyticsEvents.trackPayAndComeFrom(this, product.getProductName(), product.getConsult()
 				.getType(), product.getComeFrom());
 	}
 

@@ -46,7 +46,7 @@ public class PrivateManageActivity extends BaseActivity implements CompoundButto
 	public void bindData() {
 		// The listener is already attached, so a change here writes the same stored value back
 		// through onCheckedChanged.
-		dndToggle.setChecked(GesturePrefs.getBoolean("shared_key_dnd"));
+		dndToggle.setChecked(pageTracker.getBoolean("shared_key_dnd"));
 		gestureItem.setOnClickListener(this);
 		modifyItem.setOnClickListener(this);
 	}
@@ -54,7 +54,7 @@ public class PrivateManageActivity extends BaseActivity implements CompoundButto
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// This must use the same key that bindData reads.
-		GesturePrefs.put("shared_key_dnd", isChecked);
+		pageTracker.put("shared_key_dnd", isChecked);
 	}
 
 	@Override

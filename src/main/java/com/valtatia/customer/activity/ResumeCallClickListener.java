@@ -17,7 +17,7 @@ class ResumeCallClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.actionDialog.dismissDialog();
+		activity.actionDialog.dismiss();
 		// ACTION_CALL dials at once rather than opening the dialer, which needs the CALL_PHONE
 		// permission.
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"

@@ -15,6 +15,6 @@ class ResumeConsultClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.actionDialog.dismissDialog();
+		activity.actionDialog.dismiss();
 	}
 }

@@ -143,7 +143,7 @@ public class ResumeOfDoctorActivity extends BaseActivity implements ConsultActio
 
 		// 处理标题
 		AllHeadView allHeadView = (AllHeadView) findViewById(R.id.title_layout);
-		allHeadView.setIconResource(2130837768);
+		allHeadView.setLeftImage(2130837768);
 
 		// 根据不同类型显示身份
 		MyRationgBar ratingBar = (MyRationgBar) findViewById(R.id.rb_rating);
@@ -244,9 +244,9 @@ public class ResumeOfDoctorActivity extends BaseActivity implements ConsultActio
 			View.OnClickListener clicker = new ProductClickListener(this);
 			for (ProductEntity p : products) {
 				View item = View.inflate(this, R.layout.fragment_all_service_item, null);
-				TextView name = (TextView) item.findViewById(R.id.tv_product_name);
+				TextView productName = (TextView) item.findViewById(R.id.tv_product_name);
 				ImageView icon = (ImageView) item.findViewById(R.id.iv_product_icon);
-				name.setText(p.getProductName(resume.getConsult().getType()));
+				productName.setText(p.getProductName(resume.getConsult().getType()));
 				// 可点击
 				item.setOnClickListener(clicker);
 

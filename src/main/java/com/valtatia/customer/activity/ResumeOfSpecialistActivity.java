@@ -84,7 +84,7 @@ public class ResumeOfSpecialistActivity extends BaseActivity implements
 
         ImageLoaderManager manager = ImageLoaderManager.getInstance(this);
         ImageView headView = (ImageView) findViewById(R.id.head);
-        manager.getImageLoader().display(
+        manager.getImageLoader().displayImage(
                 doctorResume.getConsult().getLogo(),
                 headView, manager.getCircleOptions());
 
@@ -257,7 +257,7 @@ public class ResumeOfSpecialistActivity extends BaseActivity implements
 
             TextView nameView = (TextView) evaluateItem
                     .findViewById(R.id.user_name);
-            nameView.setText(doctorService.formatDisplayDate(evaluate
+            nameView.setText(doctorService.maskPhone(evaluate
                     .getUserMobile()));
 
             TextView timeView = (TextView) evaluateItem.findViewById(R.id.time);

@@ -46,7 +46,7 @@ public class ScaleListActivity extends BaseActivity implements TestInfoListCallb
             // Page 1 replaces the whole list. Any later page is appended to it.
             if (this.pageIndex == 1) {
                 adapter.scales = testInfos;
-                refreshView.setToken(testService.getUserToken());
+                refreshView.onHeaderRefreshComplete(testService.getUserToken());
             } else {
                 adapter.scales.addAll(testInfos);
                 refreshView.onFooterRefreshComplete();
@@ -90,7 +90,7 @@ public class ScaleListActivity extends BaseActivity implements TestInfoListCallb
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter);
         // The first page is requested through the refresh view, not in initData.
-        refreshView.autoRefresh();
+        refreshView.headerRefreshing();
     }
 
     @Override

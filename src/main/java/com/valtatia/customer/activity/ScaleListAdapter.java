@@ -64,7 +64,7 @@ class ScaleListAdapter extends BaseAdapter implements OnItemClickListener {
 			holder = (ScaleViewHolder) convertView.getTag();
 		}
 		TestInfo scale = getScale(position);
-		activity.imageLoader.getImageLoader().a(scale.getLogo(),
+		activity.imageLoader.getImageLoader().displayImage(scale.getLogo(),
 				holder.logo, activity.imageLoader.getPlainOptions());
 		holder.name.setText(scale.getScaleName());
 		return convertView;

@@ -53,7 +53,7 @@ public class ScaleResultWebActivity extends BaseActivity implements QuestionV3Ca
     public void onQuestionLoaded(QuestionV3Entity question) {
         // The dialog is dismissed before the chat opens, so it does not outlive this step.
         hideLoading2();
-        ChatActivity.start(this, question);
+        ChatActivity.startWithEntity(this, question);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class ScaleStartActivity extends BaseActivity implements TestQuestionCall
         ImageView logoView = (ImageView) findViewById(R.id.logo);
 
         ImageLoaderManager manager = ImageLoaderManager.getInstance(this);
-        manager.getImageLoader().display(testInfo.getLogo(),
+        manager.getImageLoader().displayImage(testInfo.getLogo(),
                 logoView, manager.getPlainOptions());
 
         // introduction of the scale, with <br> tags turned into line breaks

@@ -15,6 +15,6 @@ class ScaleTestCloseListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.dialog.dismissDialog();
+		activity.dialog.dismiss();
 	}
 }

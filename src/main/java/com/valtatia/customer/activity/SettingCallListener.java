@@ -19,7 +19,7 @@ class SettingCallListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.dialog.dismissDialog();
+		activity.dialog.dismiss();
 		// Dashes are stripped from the stored number so the tel: URI holds digits only, e.g.
 		// "123-456" becomes "123456".
 		Intent intent = new Intent(

@@ -30,10 +30,10 @@ class SignupVerifyCallback implements ResultCallback<UserRecordResponse> {
 		}
 		// The phone is read from the input, trimmed, at reply time rather than at send time.
 		String user_phone = activity.phoneInput.getText().toString().trim();
-		activity.prefs.put("userphone", user_phone);
+		activity.pageTracker.put("userphone", user_phone);
 		// userId is stored boxed as an Integer.
-		activity.prefs.put("userid", Integer.valueOf(sr.userId));
-		activity.prefs.put("HX_userid", sr.huanxinId);
+		activity.pageTracker.put("userid", Integer.valueOf(sr.userId));
+		activity.pageTracker.put("HX_userid", sr.huanxinId);
 		ToastUtil.show(activity,
 				activity.getString(R.string.signup_success_toast));
 		activity.finish();

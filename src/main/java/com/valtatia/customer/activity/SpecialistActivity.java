@@ -46,7 +46,7 @@ public class SpecialistActivity extends BaseActivity implements ConsultPageListe
 	}
 
 	@Override
-	public void onConsultsLoaded(ConsultListResponse consultList, int type) {
+	public void onResult(ConsultListResponse consultList, int type) {
 
 		currentPage = consultList.pageNumber;
 
@@ -61,7 +61,7 @@ public class SpecialistActivity extends BaseActivity implements ConsultPageListe
 		} else {
 			refreshView.setPullUp(true);
 		}
-		refreshView.setLastUpdateTime(consultManager.getLoginToken());
+		refreshView.onHeaderRefreshComplete(consultManager.getLoginToken());
 		refreshView.onFooterRefreshComplete();
 
 		adapter.notifyDataSetChanged();
@@ -132,7 +132,7 @@ public class SpecialistActivity extends BaseActivity implements ConsultPageListe
 		refreshView.setPullUp(false);
 		refreshView.setOnHeaderRefreshListener(this);
 		refreshView.setOnFooterRefreshListener(this);
-		refreshView.autoRefresh();
+		refreshView.headerRefreshing();
 
 	}
 

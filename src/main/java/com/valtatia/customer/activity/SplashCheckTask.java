@@ -19,12 +19,12 @@ class SplashCheckTask implements Runnable {
 
 	@Override
 	public void run() {
-		int oldVersion = activity.prefs.getInt("guideversion");
-		int newVersion = UserApplication.getInstance().getVersion();
+		int oldVersion = activity.pageTracker.getInt("guideversion");
+		int newVersion = UserApplication.getInstance().getVersionCode();
 		// A missing (-1) or different stored version clears the saved phone and gesture settings,
 		// logs out, and shows the guide.
 		if (oldVersion == -1 || oldVersion != newVersion) {
-			SharedPreferences.Editor localEditor = activity.prefs
+			SharedPreferences.Editor localEditor = activity.pageTracker
 					.getPreferences().edit();
 			localEditor.remove("last_user_phone");
 			localEditor.remove("gesture_enable");
@@ -40,7 +40,7 @@ class SplashCheckTask implements Runnable {
 			activity.startActivity(new Intent(activity, GuideActivity.class));
 		} else {
 			// 如果本地有数据并，判断是否需要重新获取数据。
-			if (activity.prefs.getLong("lastObtainSymptomDataTime")
+			if (activity.pageTracker.getLong("lastObtainSymptomDataTime")
 					- System.currentTimeMillis() > 3600 * 24)
 				IllnessAndSymptomEntity.getFromService();
 			Intent intent = new Intent(activity, MainActivity.class);

@@ -20,7 +20,7 @@ class SubmitScaleClickListener implements OnClickListener {
 		// currentIndex is sent as text, e.g. 3 becomes "3".
 		AnalyticsEvents.trackSelfTest(activity, activity.scaleName,
 				String.valueOf(activity.currentIndex));
-		activity.dialog.dismissDialog();
+		activity.dialog.dismiss();
 		activity.finish();
 	}
 }

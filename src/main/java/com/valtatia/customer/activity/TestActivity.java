@@ -78,7 +78,7 @@ public class TestActivity extends BaseActivity implements OnPageChangeListener, 
 	/**
 	 * 显示征求答案意见的提示框
 	 */
-	private void showExitDialog(String desc) {
+	void showExitDialog(String desc) {
 
 		if (!isFinishing()) {
 			if (exitDialog == null) {

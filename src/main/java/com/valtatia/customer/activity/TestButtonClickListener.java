@@ -21,7 +21,7 @@ class TestButtonClickListener implements OnClickListener {
 			// Records the position reached when leaving early, and "完成" when submitting.
 			AnalyticsEvents.trackSelfTest(activity, activity.scaleName,
 					String.valueOf(activity.displayedPosition));
-			activity.exitDialog.dismissDialog();
+			activity.exitDialog.dismiss();
 			activity.finish();
 		} else {
 			AnalyticsEvents.trackSelfTest(activity, activity.scaleName, "完成");

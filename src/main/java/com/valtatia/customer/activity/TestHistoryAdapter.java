@@ -93,8 +93,8 @@ class TestHistoryAdapter extends BaseAdapter implements AdapterView.OnItemClickL
 			viewHolder.bottomLine.setVisibility(View.VISIBLE);
 			viewHolder.rootLayout.setBackgroundResource(R.drawable.bg_list);
 		} //:~ if ~ else
-		viewHolder.timeText.setText(activity.presenter.formatTime(getHistoryEntry(position)
-				.getCreateTime()));
+		viewHolder.timeText.setText(activity.presenter.formatDate(activity.presenter.parseDate(getHistoryEntry(position)
+				.getCreateTime())));
 		// No stored read tag for this id selects icon_tag_read; an existing tag selects
 		// icon_tag_read_done.
 		boolean tag = UserManager.getInstance().getScaleReadTag(

@@ -46,10 +46,10 @@ public class TestQuWeiCePingListActivity extends BaseActivity implements TestQuW
         // listEntity must already hold a first page.
         if (entity.getPageNumber() == 1) {
             listEntity = entity;
-            pullRefreshView.setLastUpdated(presenter.getUserId());
+            pullRefreshView.onHeaderRefreshComplete(presenter.getUserId());
         } else {
             listEntity.getList().addAll(entity.getList());
-            pullRefreshView.onFooterComplete();
+            pullRefreshView.onFooterRefreshComplete();
         }
         pageNumber = entity.getPageNumber();
         totalCount = entity.getTotalCount();
@@ -68,7 +68,7 @@ public class TestQuWeiCePingListActivity extends BaseActivity implements TestQuW
         if (isFinishing()) {
             return;
         }
-        pullRefreshView.onHeaderComplete();
+        pullRefreshView.onHeaderRefreshComplete();
         ToastUtil.show(this, paramString);
     }
     
@@ -99,7 +99,7 @@ public class TestQuWeiCePingListActivity extends BaseActivity implements TestQuW
         adapter = new TestQuWeiCePingListAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter);
-        pullRefreshView.autoRefresh();
+        pullRefreshView.headerRefreshing();
     }
     @Override
     public void bindData() {

@@ -73,7 +73,7 @@ class TestQuWeiCePingOptionAdapter extends BaseAdapter implements AdapterView.On
 		activity.showLoading(activity.getString(R.string.progress_chat_commiting));
 		TestQuWeiCePingOptionEntity entity = getOptionAt(position);
 		// The activity itself is passed as the callback for submitAnswer.
-		activity.presenter.submitAnswer(activity.questionEntity.getTypeId()
+		activity.presenter.saveTestResult(activity.questionEntity.getTypeId()
 				, activity.questionEntity.getScaleId(), GlobalState.getUserId()
 				, activity.questionEntity.getTypeName(), entity, activity);
 

@@ -10,15 +10,15 @@ import com.valtatia.customer.R;
 import com.valtatia.customer.entity.TestQuWeiCePingQuestionEntity;
 import com.valtatia.customer.entity.TestQuWerCePingResultPackageEntity;
 import com.valtatia.customer.remote.TestCenterModel;
-import com.valtatia.customer.remote.TestQuestionCallback2;
-import com.valtatia.customer.remote.TestResultCallback2;
+import com.valtatia.customer.remote.TestQuestionListener;
+import com.valtatia.customer.remote.TestResultPackageCallback;
 import com.valtatia.customer.util.AnalyticsEvents;
 import com.valtatia.customer.util.GlobalState;
 import com.valtatia.customer.util.ToastUtil;
 import com.valtatia.customer.widget.AllHeadView;
 
 @Deprecated
-public class TestQuWeiCePingSelectAnswerActivity extends BaseActivity implements TestResultCallback2,TestQuestionCallback2{
+public class TestQuWeiCePingSelectAnswerActivity extends BaseActivity implements TestResultPackageCallback,TestQuestionListener{
     /**
      * 问卷题目id
      */
@@ -56,7 +56,7 @@ public class TestQuWeiCePingSelectAnswerActivity extends BaseActivity implements
         // Visits opened from the test centre's fun-test entry record no event here. Every other
         // comeFrom logs a self-test view.
         if(!"心检中心-趣味测评".equals(comeFrom)){
-        AnalyticsEvents.trackSelfTest(this, "趣味测评", question.getScaleName(), comeFrom);
+        AnalyticsEvents.trackScaleBannerClick(this, "趣味测评", question.getScaleName(), comeFrom);
         }
     }
 

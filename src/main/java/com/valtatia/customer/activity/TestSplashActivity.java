@@ -82,7 +82,7 @@ public class TestSplashActivity extends BaseActivity implements TestScaleItemCal
         scaleId = scaleItemEntity.getId();
         headView.setContent(scaleName);
         introView.setText(scaleInfo);
-        AnalyticsEvents.trackSelfTest(this,"专业测评", scaleName, comeFrom);
+        AnalyticsEvents.trackScaleBannerClick(this,"专业测评", scaleName, comeFrom);
     }
 
     @Override

@@ -514,7 +514,7 @@ public class ChatAdapter extends BaseAdapter {
 			if (!"h".equals(holder.avatar.getTag())) {
 				ImageLoaderManager manager = ImageLoaderManager.getInstance(UserApplication.getInstance());
 				// 加载头像
-				manager.getImageLoader().a(avatarUrl,holder.avatar, manager.getCircleOptions());
+				manager.getImageLoader().displayImage(avatarUrl,holder.avatar, manager.getCircleOptions());
 				holder.avatar.setTag("h");
 			}
 

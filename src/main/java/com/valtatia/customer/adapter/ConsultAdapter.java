@@ -101,7 +101,7 @@ public class ConsultAdapter extends ConsultBaseAdapter {
 				holder.addressView.setText("");
 		}
 		// The logo always uses the manager's circle options, whatever the type.
-		this.imageManager.getImageLoader().a(item.getLogo(), holder.logoView, this.imageManager.getCircleOptions());
+		this.imageManager.getImageLoader().displayImage(item.getLogo(), holder.logoView, this.imageManager.getCircleOptions());
 		holder.nameView.setText(item.getRealName());
 		holder.companyView.setText(item.getCompany());
 		holder.typesView.setText(item.getTypes());

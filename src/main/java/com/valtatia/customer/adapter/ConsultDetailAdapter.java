@@ -120,7 +120,7 @@ public class ConsultDetailAdapter extends ConsultBaseAdapter {
 			break;
 		}
 		// Avatar, name, company and types are rebound whatever the type.
-		imageLoader.getImageLoader().a(consult.getLogo(), holder.avatar, imageLoader.getCircleOptions());
+		imageLoader.getImageLoader().displayImage(consult.getLogo(), holder.avatar, imageLoader.getCircleOptions());
 		holder.nameText.setText(consult.getRealName());
 		holder.companyText.setText(consult.getCompany());
 		holder.typesText.setText(consult.getTypes());

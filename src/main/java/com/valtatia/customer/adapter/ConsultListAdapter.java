@@ -76,7 +76,7 @@ public class ConsultListAdapter extends BaseAdapter {
 		// All four fields are rebound on each call, so a recycled row shows no data from its
 		// previous entry.
 		ConsultEntity consult = consults.get(position);
-		imageLoader.getImageLoader().a(consult.getLogo(), holder.avatar, imageLoader.getCircleOptions());
+		imageLoader.getImageLoader().displayImage(consult.getLogo(), holder.avatar, imageLoader.getCircleOptions());
 		holder.nameText.setText(consult.getRealName());
 		holder.degreeText.setText(consult.getDegree());
 		holder.typesText.setText(consult.getTypes());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import cn.trinea.android.common.util.RecyclingPagerAdapter;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.valtatia.customer.R;
 import com.valtatia.customer.util.ImageLoaderManager;
 import com.valtatia.customer.util.ListUtils;
@@ -24,15 +24,15 @@ public class ImageAdapter extends RecyclingPagerAdapter implements View.OnClickL
     /**
      * These display options are built once per adapter and reused for every page.
      */
-    private com.b.a.b.d_2 displayOptions = new f_2()
-            .a(R.drawable.loading_ban)
-            .b(R.drawable.loading_ban)
-            .c(R.drawable.loading_ban)
-            .a(true)
-            .b(true)
-            .a(new com.b.a.b.c.b_2())
-            .c(true)
-            .a();
+    private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.loading_ban)
+            .showImageForEmptyUri(R.drawable.loading_ban)
+            .showImageOnFail(R.drawable.loading_ban)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+            .considerExifParams(true)
+            .build();
     private boolean loop;
     private OnPositionChangedListener clickListener;
     private ImageLoaderManager imageManager;
@@ -76,7 +76,7 @@ public class ImageAdapter extends RecyclingPagerAdapter implements View.OnClickL
         // The holder stores the real list index, so clicks report an index into imageUrls, not the
         // padded pager position.
         holder.position = getRealPosition(position);
-        imageManager.getImageLoader().a(imageUrls.get(holder.position), holder.imageView, displayOptions);
+        imageManager.getImageLoader().displayImage(imageUrls.get(holder.position), holder.imageView, displayOptions);
         return temp;
     }
 

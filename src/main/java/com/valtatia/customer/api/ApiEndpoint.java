@@ -1,33 +1,33 @@
 package com.valtatia.customer.api;
 
-import com.lidroid.xutils.c.b.d_2;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 public enum ApiEndpoint {
 
-    TEST_GETQUESTION("/getQuestionAndAnswer", d_2.GET),
-    TEST_SENDANSWER("/saveTestResultNew", d_2.POST),
+    TEST_GETQUESTION("/getQuestionAndAnswer", HttpMethod.GET),
+    TEST_SENDANSWER("/saveTestResultNew", HttpMethod.POST),
 
-    FINDDOC_SEARCH_BYTYPE("/getConsultMulti", d_2.GET),
-    FINDDOC_SEARCHTYPE("/question", d_2.GET),
-    FINDDOC_SEARCH_BYWORD("/searchConsult", d_2.GET),
+    FINDDOC_SEARCH_BYTYPE("/getConsultMulti", HttpMethod.GET),
+    FINDDOC_SEARCHTYPE("/question", HttpMethod.GET),
+    FINDDOC_SEARCH_BYWORD("/searchConsult", HttpMethod.GET),
 
-    APP_UPDATE("/checkForUpdate", d_2.GET),
+    APP_UPDATE("/checkForUpdate", HttpMethod.GET),
 
-    USER_LOGIN("/login", d_2.GET),
-    USER_LOGOUT("/logout", d_2.GET),
-    USER_FORGET_CODE("/returnBackPwdCode",d_2.GET),
-    USER_FORGET_COMMIT("/alterPwdByCode",d_2.GET),
-    USER_SIGNUP_CODE("/returnVerifyCode", d_2.GET),
-    USER_SIGNUP("/register", d_2.GET),
-    USER_MODIFY("/alterPwd", d_2.GET),
-    USER_FEEDBACK("/feedback", d_2.POST),
+    USER_LOGIN("/login", HttpMethod.GET),
+    USER_LOGOUT("/logout", HttpMethod.GET),
+    USER_FORGET_CODE("/returnBackPwdCode",HttpMethod.GET),
+    USER_FORGET_COMMIT("/alterPwdByCode",HttpMethod.GET),
+    USER_SIGNUP_CODE("/returnVerifyCode", HttpMethod.GET),
+    USER_SIGNUP("/register", HttpMethod.GET),
+    USER_MODIFY("/alterPwd", HttpMethod.GET),
+    USER_FEEDBACK("/feedback", HttpMethod.POST),
     ;
 
     private int priority = 1;
     private String path;
-    private d_2 method;
+    private HttpMethod method;
 
-    ApiEndpoint(String path, d_2 method) {
+    ApiEndpoint(String path, HttpMethod method) {
         this.path = path;
         this.method = method;
     }
@@ -36,7 +36,7 @@ public enum ApiEndpoint {
         return path;
     }
 
-    public d_2 getMethod() {
+    public HttpMethod getMethod() {
         return method;
     }
 

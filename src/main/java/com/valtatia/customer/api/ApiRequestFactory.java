@@ -23,8 +23,8 @@ public class ApiRequestFactory {
     public ApiRequest login(String mobile, String password) {
         UserRecordParser parser = new UserRecordParser();
         RequestParams params = new RequestParams();
-        params.b("mobile", mobile);
-        params.b("password", password);
+        params.addQueryStringParameter("mobile", mobile);
+        params.addQueryStringParameter("password", password);
         return new ApiRequest(ApiEndpoint.USER_LOGIN, params, parser);
     }
 
@@ -33,50 +33,50 @@ public class ApiRequestFactory {
     public ApiRequest logout(String userId) {
         StatusMessageParser parser = new StatusMessageParser();
         RequestParams params = new RequestParams();
-        params.b("mobile", userId);
+        params.addQueryStringParameter("mobile", userId);
         return new ApiRequest(ApiEndpoint.USER_LOGOUT, params, parser);
     }
 
     public ApiRequest requestPasswordResetCode(String userId) {
         StatusMessageParser parser = new StatusMessageParser();
         RequestParams params = new RequestParams();
-        params.b("mobile", userId);
-        params.b("type", "1");
+        params.addQueryStringParameter("mobile", userId);
+        params.addQueryStringParameter("type", "1");
         return new ApiRequest(ApiEndpoint.USER_FORGET_CODE, params, parser);
     }
 
     public ApiRequest commitPasswordReset(String userId, String resetCode, String password) {
         StatusMessageParser parser = new StatusMessageParser();
         RequestParams params = new RequestParams();
-        params.b("mobile", userId);
-        params.b("code", resetCode);
-        params.b("password", password);
+        params.addQueryStringParameter("mobile", userId);
+        params.addQueryStringParameter("code", resetCode);
+        params.addQueryStringParameter("password", password);
         return new ApiRequest(ApiEndpoint.USER_FORGET_COMMIT, params, parser);
     }
 
     public ApiRequest requestSignUpCode(String phoneNumber) {
         StatusMessageParser parser = new StatusMessageParser();
         RequestParams params = new RequestParams();
-        params.b("mobile", phoneNumber);
-        params.b("type", "1");
+        params.addQueryStringParameter("mobile", phoneNumber);
+        params.addQueryStringParameter("type", "1");
         return new ApiRequest(ApiEndpoint.USER_SIGNUP_CODE, params, parser);
     }
 
     public ApiRequest signUp(String phoneNumber, String verifyCode, String password) {
         UserRecordParser parser = new UserRecordParser();
         RequestParams params = new RequestParams();
-        params.b("mobile", phoneNumber);
-        params.b("verifyCode", verifyCode);
-        params.b("password", password);
+        params.addQueryStringParameter("mobile", phoneNumber);
+        params.addQueryStringParameter("verifyCode", verifyCode);
+        params.addQueryStringParameter("password", password);
         return new ApiRequest(ApiEndpoint.USER_SIGNUP, params, parser);
     }
 
     public ApiRequest changePassword(String mobile, String oldPwd, String newPwd) {
         StatusMessageParser parser = new StatusMessageParser();
         RequestParams params = new RequestParams();
-        params.b("mobile", mobile);
-        params.b("oldPwd", oldPwd);
-        params.b("newPwd", newPwd);
+        params.addQueryStringParameter("mobile", mobile);
+        params.addQueryStringParameter("oldPwd", oldPwd);
+        params.addQueryStringParameter("newPwd", newPwd);
         return new ApiRequest(ApiEndpoint.USER_MODIFY, params, parser);
     }
 
@@ -85,9 +85,9 @@ public class ApiRequestFactory {
     public ApiRequest checkForUpdate(String versionName, String osVersion, int clientType) {
         ServiceUrlParser parser = new ServiceUrlParser();
         RequestParams params = new RequestParams();
-        params.b("version", versionName);
-        params.b("platform", osVersion);
-        params.b("verType", String.valueOf(clientType));
+        params.addQueryStringParameter("version", versionName);
+        params.addQueryStringParameter("platform", osVersion);
+        params.addQueryStringParameter("verType", String.valueOf(clientType));
         return new ApiRequest(ApiEndpoint.APP_UPDATE, params, parser);
     }
 
@@ -97,7 +97,7 @@ public class ApiRequestFactory {
     public ApiRequest searchDoctorsByWord(String word) {
         ConsultListParser parser = new ConsultListParser();
         RequestParams params = new RequestParams();
-        params.b("content", word);
+        params.addQueryStringParameter("content", word);
         return new ApiRequest(ApiEndpoint.FINDDOC_SEARCH_BYWORD, params, parser);
     }
 
@@ -108,14 +108,14 @@ public class ApiRequestFactory {
                                           String searchWord) {
         ConsultListParser parser = new ConsultListParser();
         RequestParams params = new RequestParams();
-        params.b("pageNumber", String.valueOf(pageNumber));
-        params.b("consultType", String.valueOf(typeEnum));
-        params.b("beginPrice", String.valueOf(beginPrice));
-        params.b("endPrice", String.valueOf(endPrice));
-        params.b("order", String.valueOf(orderEnum));
-        params.b("sex", String.valueOf(sexEnum));
-        params.b("degree", String.valueOf(degreeEnum));
-        params.b("content", String.valueOf(searchWord));
+        params.addQueryStringParameter("pageNumber", String.valueOf(pageNumber));
+        params.addQueryStringParameter("consultType", String.valueOf(typeEnum));
+        params.addQueryStringParameter("beginPrice", String.valueOf(beginPrice));
+        params.addQueryStringParameter("endPrice", String.valueOf(endPrice));
+        params.addQueryStringParameter("order", String.valueOf(orderEnum));
+        params.addQueryStringParameter("sex", String.valueOf(sexEnum));
+        params.addQueryStringParameter("degree", String.valueOf(degreeEnum));
+        params.addQueryStringParameter("content", String.valueOf(searchWord));
         return new ApiRequest(ApiEndpoint.FINDDOC_SEARCH_BYTYPE, params, parser);
     }
 
@@ -126,7 +126,7 @@ public class ApiRequestFactory {
     public ApiRequest getTestQuestion(Long scaleId) {
         TestQuestionParser parser = new TestQuestionParser();
         RequestParams params = new RequestParams();
-        params.b("scaleId", String.valueOf(scaleId));
+        params.addQueryStringParameter("scaleId", String.valueOf(scaleId));
         return new ApiRequest(ApiEndpoint.TEST_GETQUESTION, params, parser);
     }
 
@@ -135,19 +135,19 @@ public class ApiRequestFactory {
                                      int productType) {
         TestResultParser parser = new TestResultParser();
         RequestParams params = new RequestParams();
-        params.b("scaleId", String.valueOf(scaleId));
-        params.b("userId", String.valueOf(userId));
-        params.b("resultJson", resultJson);
-        params.b("fileId", String.valueOf(consultId));
-        params.b("typeId", String.valueOf(productType));
+        params.addQueryStringParameter("scaleId", String.valueOf(scaleId));
+        params.addQueryStringParameter("userId", String.valueOf(userId));
+        params.addQueryStringParameter("resultJson", resultJson);
+        params.addQueryStringParameter("fileId", String.valueOf(consultId));
+        params.addQueryStringParameter("typeId", String.valueOf(productType));
         return new ApiRequest(ApiEndpoint.TEST_SENDANSWER, params, parser);
     }
 
     public ApiRequest submitFeedback(int userId, String content) {
         StatusMessageParser parser = new StatusMessageParser();
         RequestParams params = new RequestParams();
-        params.b("userId", String.valueOf(userId));
-        params.b("content", content);
+        params.addQueryStringParameter("userId", String.valueOf(userId));
+        params.addQueryStringParameter("content", content);
         return new ApiRequest(ApiEndpoint.USER_FEEDBACK, params, parser);
     }
 }

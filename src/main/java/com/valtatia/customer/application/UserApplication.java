@@ -124,7 +124,7 @@ public class UserApplication extends BaseApplication implements CodeCallback, Ch
      * The cast is unchecked, so any other entity type throws ClassCastException.
      */
     @Override
-    public void onEntityReceived(Object entity) {
+    public void onMessageAdded(Object entity) {
         MessageV3Entity message = (MessageV3Entity)entity;
         handleNetworkMessage(message);
     }
@@ -147,6 +147,12 @@ public class UserApplication extends BaseApplication implements CodeCallback, Ch
         this.locked = locked;
     }
 
+    /**
+     * A non-forced update was declined (UpdateCancelListener); the app simply goes on.
+     */
+    public void onUpdateCanceled() {
+    }
+
     public void removeSessionListener(SessionListener listener) {
         if (listener != null) {
             synchronized (this.sessionListeners) {
@@ -160,7 +166,7 @@ public class UserApplication extends BaseApplication implements CodeCallback, Ch
     }
 
     @Override
-    public void onCmdEntity(Object obj) {
+    public void onCmdReceived(Object obj) {
         onCmdMessage((MessageCmdV3Entity)obj);
     }
 
@@ -176,12 +182,12 @@ public class UserApplication extends BaseApplication implements CodeCallback, Ch
     }
 
     @Override
-    public void onMessageReceived(Object obj) {
+    public void onMessageSent(Object obj) {
         onEntityAcked((MessageV3Entity)obj);
     }
 
     @Override
-    public void onReply(Object obj) {
+    public void onMessageChanged(Object obj) {
         onMessage((MessageV3Entity)obj);
     }
 
@@ -309,9 +315,9 @@ public class UserApplication extends BaseApplication implements CodeCallback, Ch
         imManager = new NotificationHelper(this);
         MessageAdapter adapter = new MessageAdapter();
         ChatManager.getInstance().init2(adapter);
-        ChatManager.getInstance().init2((BaseApplication) this);
+        ChatManager.getInstance().init((BaseApplication) this);
         ChatManager.getInstance().setConnectionListener(this);
-        adapter.setSession(this);
+        adapter.addObserver(this);
 
         registerScreenOffReceiver();
     }

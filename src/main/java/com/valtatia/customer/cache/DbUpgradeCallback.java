@@ -7,7 +7,7 @@ import com.valtatia.customer.util.AppLog;
 
 import java.util.Locale;
 
-class DbUpgradeCallback implements com.lidroid.xutils.c_2 {
+class DbUpgradeCallback implements com.lidroid.xutils.DbUtils.DbUpgradeListener {
 
     final UserManager dbHelper;
 
@@ -19,7 +19,7 @@ class DbUpgradeCallback implements com.lidroid.xutils.c_2 {
      * Runs the SQL statements of every array resource DB_UPDATE_n_ between the old and new version.
      */
     @Override
-    public void a(com.lidroid.xutils.a_2 db, int previousVersion, int newVersion) {
+    public void onUpgrade(com.lidroid.xutils.DbUtils db, int previousVersion, int newVersion) {
         Context context = UserApplication.getInstance();
         // Steps run one version at a time. Going from 2 to 4 runs DB_UPDATE_3_ then DB_UPDATE_4_.
         // A step with no such array resource is skipped.
@@ -32,8 +32,8 @@ class DbUpgradeCallback implements com.lidroid.xutils.c_2 {
                     try {
                         // A failing statement is logged and the rest still run, so one bad
                         // statement does not stop the upgrade.
-                        db.a(stmt);
-                    } catch (com.lidroid.xutils.b.b_2 e) {
+                        db.execNonQuery(stmt);
+                    } catch (com.lidroid.xutils.exception.DbException e) {
                         AppLog.error("LocalMessageDao", e);
                     }
                 }

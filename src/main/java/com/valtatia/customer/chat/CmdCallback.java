@@ -27,7 +27,7 @@ class CmdCallback implements EMCallBack {
         adapter.logCmdStatus(entity, message, errMsg, -1);
         // Listeners are posted to only when hasListeners returns false.
         if (!adapter.hasListeners()) {
-            for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : adapter.listeners) {
+            for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : ((BaseMessageAdapter<MessageV3Entity, MessageCmdV3Entity>) adapter).listeners) {
                 Message.obtain(BaseMessageAdapter.handler, new NotifyCmdErrorTask(this, l, errMsg)).sendToTarget();
             }
         }
@@ -37,7 +37,7 @@ class CmdCallback implements EMCallBack {
     public void onProgress(int progress, String status) {
         adapter.logCmdStatus(entity, message, status, progress);
         if (!adapter.hasListeners()) {
-            for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : adapter.listeners) {
+            for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : ((BaseMessageAdapter<MessageV3Entity, MessageCmdV3Entity>) adapter).listeners) {
                 Message.obtain(BaseMessageAdapter.handler, new NotifyCmdProgressTask(this, l, status, progress)).sendToTarget();
             }
         }
@@ -47,7 +47,7 @@ class CmdCallback implements EMCallBack {
     public void onSuccess() {
         adapter.logCmdStatus(entity, message, "success", 100);
         if (!adapter.hasListeners()) {
-            for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : adapter.listeners) {
+            for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : ((BaseMessageAdapter<MessageV3Entity, MessageCmdV3Entity>) adapter).listeners) {
                 Message.obtain(BaseMessageAdapter.handler, new NotifyCmdSuccessTask(this, l)).sendToTarget();
             }
         }

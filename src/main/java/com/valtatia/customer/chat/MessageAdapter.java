@@ -219,7 +219,7 @@ public class MessageAdapter extends BaseMessageAdapter {
     }
 
     @Override
-    public EMMessage createOutgoingMessage(Object entityObject, String receiver) {
+    public EMMessage createMessage(Object entityObject, String receiver) {
         return createMessage((MessageV3Entity) entityObject, receiver);
     }
 
@@ -311,12 +311,12 @@ public class MessageAdapter extends BaseMessageAdapter {
     }
 
     @Override
-    public void handleCmdObject(Object entityObject) {
+    public void handleCmd(Object entityObject) {
         handleCmd((MessageCmdV3Entity) entityObject);
     }
 
     @Override
-    public void handleMessageObject(Object entityObject, boolean isAdd) {
+    public void storeMsg(Object entityObject, boolean isAdd) {
         updateMessageState((MessageV3Entity) entityObject, isAdd);
     }
 
@@ -328,12 +328,12 @@ public class MessageAdapter extends BaseMessageAdapter {
     }
 
     @Override
-    public EMCallBack createCmdCallbackObject(Object entityObject, EMMessage emMessage) {
+    public EMCallBack createCmdCallback(Object entityObject, EMMessage emMessage) {
         return createCmdCallback((MessageCmdV3Entity) entityObject, emMessage);
     }
 
     @Override
-    public EMMessage createCmdMessageObject(Object entityObject, String receiver) {
+    public EMMessage createCmdMessage(Object entityObject, String receiver) {
         return createCmdMessage((MessageCmdV3Entity) entityObject, receiver);
     }
 

@@ -28,7 +28,7 @@ class MessageCallback implements EMCallBack {
         adapter.onMsgCallback(entity, message, errMsg, -1);
         // Listeners are posted to only when hasListeners returns false.
         if (!adapter.hasListeners()) {
-            for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : adapter.listeners) {
+            for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : ((BaseMessageAdapter<MessageV3Entity, MessageCmdV3Entity>) adapter).listeners) {
                 Message.obtain(BaseMessageAdapter.handler, new NotifyErrorTask(this, l, errMsg)).sendToTarget();
             }
         }
@@ -38,7 +38,7 @@ class MessageCallback implements EMCallBack {
     public void onProgress(int progress, String status) {
         adapter.onMsgCallback(entity, message, status, progress);
         if (!adapter.hasListeners()) {
-            for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : adapter.listeners) {
+            for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : ((BaseMessageAdapter<MessageV3Entity, MessageCmdV3Entity>) adapter).listeners) {
                 Message.obtain(BaseMessageAdapter.handler, new NotifyProgressTask(this, l, status, progress)).sendToTarget();
             }
         }
@@ -48,7 +48,7 @@ class MessageCallback implements EMCallBack {
     public void onSuccess() {
         adapter.onMsgCallback(entity, message, "success", 100);
         if (!adapter.hasListeners()) {
-            for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : adapter.listeners) {
+            for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : ((BaseMessageAdapter<MessageV3Entity, MessageCmdV3Entity>) adapter).listeners) {
                 Message.obtain(BaseMessageAdapter.handler, new NotifySuccessTask(this, l)).sendToTarget();
             }
         }

@@ -36,7 +36,7 @@ public class NotificationHelper {
     }
 
     private void showNotification(Context context, String notificationText, String title, String tickerText, int number, boolean doNotDisturb) {
-        BaseActivity activity = UserApplication.getInstance().getCurrentActivity();
+        BaseActivity activity = UserApplication.getInstance().getTopActivity();
         // Reuses the foreground activity's intent with SINGLE_TOP, so tapping brings it back
         // rather than stacking a copy. With no activity, the app's launch intent is used.
         Intent intent = (activity == null) 

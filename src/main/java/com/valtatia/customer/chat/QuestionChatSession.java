@@ -109,7 +109,7 @@ public class QuestionChatSession {
 		if (question == null) {
 			question = UserManager.getInstance().getQuestion(message.getQuestionId());
 			if (question == null) {
-				question = ((HxMessageInfo) message.obj).toQuestion();
+				question = ((HxMessageInfo) message.obj).toQuestionEntity();
 				// 本地没有该问题时补一条问题消息
 				MessageV3Entity questionMessage = new MessageV3Entity();
 				questionMessage.setQuestionId(question.getQuestionId());

@@ -14,7 +14,7 @@ import com.valtatia.customer.cache.ConsultCache;
 import com.valtatia.customer.preference.PreferenceStore;
 import com.valtatia.customer.util.ImageLoaderManager;
 import com.valtatia.customer.util.JsonUtil;
-import com.valtatia.customer.util.LogUtil;
+import com.valtatia.customer.util.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class IllnessAndSymptomEntity extends BaseEntity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				LogUtil.error(msg);
+				AppLog.error(msg);
 			}
 
 			@Override
@@ -98,7 +98,7 @@ public class IllnessAndSymptomEntity extends BaseEntity {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> resp) {
-				LogUtil.debug("IllnessAndSymptomEntity", resp.result);
+				AppLog.debug("IllnessAndSymptomEntity", resp.result);
 				// Any exception, including a null list, is logged and swallowed. If it happens
 				// after a clear, that table stays empty until a later refresh succeeds.
 				try {
@@ -111,7 +111,7 @@ public class IllnessAndSymptomEntity extends BaseEntity {
 					PreferenceStore stroe = PreferenceStore.getInstance(UserApplication.getInstance());
 					stroe.setValue("lastObtainSymptomDataTime", System.currentTimeMillis());
 				} catch (Exception e) {
-					LogUtil.error(e);
+					AppLog.error(e);
 				}
 			}
 

@@ -98,9 +98,9 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
             logoutDialog = new MessageDialog(getActivity());
             logoutDialog.setMessage(getString(R.string.want_logout));
 
-            logoutDialog.setPositiveButton(new LogoutClickListener(this),
+            logoutDialog.setPositiveButton(new CenterFragmentClickListener(this),
                     getString(R.string.logout));
-            logoutDialog.setNegativeButton(new CenterFragmentClickListener(this),
+            logoutDialog.setNegativeButton(new CenterMenuClickListener(this),
                     getString(R.string.cancel));
         }
         logoutDialog.show();

@@ -11,7 +11,7 @@ public interface ConsultFilter {
 
 	public void hide();
 
-	public void onResult(com.lidroid.xutils.c.f result);
+	public void onResult(com.lidroid.xutils.http.RequestParams result);
 
 	void applySelection();
 

@@ -60,7 +60,7 @@ class ConsultGridAdapter extends BaseAdapter implements OnItemClickListener {
 		}
 
 		SymptomCategoryEntity category = getCategory(position);
-		fragment.serviceLocator.getImageLoader().a(category.getUrl(), viewHolder.imageView,
+		fragment.serviceLocator.getImageLoader().displayImage(category.getUrl(), viewHolder.imageView,
 				fragment.serviceLocator.getPlainOptions());
 		viewHolder.nameView.setText(category.getTypeName());
 
@@ -72,7 +72,7 @@ class ConsultGridAdapter extends BaseAdapter implements OnItemClickListener {
 		SymptomCategoryEntity category = (SymptomCategoryEntity) fragment.categories.get(position);
 		// Starts the search with the fragment as the result callback. Loading is then shown until
 		// that callback answers.
-		fragment.consultApi.searchConsults(true, 0, category.getTypeId(), category.getTypeName(), 0, 0, 0, 2, 0, "",
+		fragment.consultApi.createOrder(true, 0, category.getTypeId(), category.getTypeName(), 0, 0, 0, 2, 0, "",
 				fragment);
 		AnalyticsEvents.trackSelectConsultCategory(fragment.getActivity(), category.getTypeName());
 		fragment.showLoading();

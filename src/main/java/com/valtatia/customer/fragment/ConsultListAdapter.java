@@ -93,7 +93,7 @@ class ConsultListAdapter extends BaseAdapter implements OnItemClickListener {
 		}
 
 		// Logos are drawn with the circular display options.
-		fragment.serviceLocator.getImageLoader().a(consult.getLogo(), viewHolder.logoView,
+		fragment.serviceLocator.getImageLoader().displayImage(consult.getLogo(), viewHolder.logoView,
 				fragment.serviceLocator.getCircleOptions());
 
 		return convertView;

@@ -103,12 +103,12 @@ public class FilterPopupWindow implements View.OnClickListener, PopupWindow.OnDi
 	}
 
 	@Override
-	public void fillParams(com.lidroid.xutils.c.f params) {
+	public void onResult(com.lidroid.xutils.http.RequestParams params) {
 		if (options != null) {
 			for (FilterOptionGroup group : options) {
 				// A tag of -1 marks the all option and adds no parameter.
 				if (group.selectedTag != -1) {
-					params.b(group.key,
+					params.addQueryStringParameter(group.key,
 							String.valueOf(group.selectedTag));
 				}
 			}
@@ -131,7 +131,7 @@ public class FilterPopupWindow implements View.OnClickListener, PopupWindow.OnDi
 			}
 
 			if (listener != null) {
-				listener.onFilterDismissed(anchorView);
+				listener.onReset(anchorView);
 			}
 		}
 	}
@@ -156,7 +156,7 @@ public class FilterPopupWindow implements View.OnClickListener, PopupWindow.OnDi
 			// Only a confirm that changed at least one group reports onFilterConfirmed. onDismiss
 			// still reports onFilterDismissed in either case.
 			if (appliedCount > 0) {
-				listener.onFilterConfirmed(anchorView);
+				listener.onConfirm(anchorView);
 			}
 			break;
 
@@ -183,7 +183,7 @@ public class FilterPopupWindow implements View.OnClickListener, PopupWindow.OnDi
 		}
 
 		if (listener != null) {
-			listener.onFilterDismissed(anchorView);
+			listener.onReset(anchorView);
 		}
 	}
 }

@@ -87,7 +87,7 @@ public class FindConsultByCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDoctorSelected(boolean isOnlyType, ConsultListResponse response) {
+    public void onResult(boolean isOnlyType, ConsultListResponse response) {
         hideLoading();
         // The response must be stored before startActivity, because the next screen reads it from
         // GlobalState.

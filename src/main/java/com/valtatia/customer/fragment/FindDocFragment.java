@@ -67,17 +67,17 @@ public class FindDocFragment extends BaseFragment implements
         for (int i = 0; i < tabButtons.length; i++) {
             if (tabButtons[i] == tab) {
                 selectedTab = tab;
-                tabControllers[i].highlight(tab);
+                tabControllers[i].show(tab);
                 tab.setChecked(true);
             } else {
-                tabControllers[i].clear();
+                tabControllers[i].hide();
             }
         }
     }
 
     private void resetSearch() {
         for (ConsultFilter c : tabControllers) {
-            c.reset();
+            c.applySelection();
         }
         searchInput.setText("");
         keyword = "";
@@ -91,7 +91,7 @@ public class FindDocFragment extends BaseFragment implements
     public void onLogout() {
         if (!isActivityGone()) {
             resetSearch();
-            refreshView.beginRefresh();
+            refreshView.headerRefreshing();
         }
     }
 
@@ -142,7 +142,7 @@ public class FindDocFragment extends BaseFragment implements
         listView.setEmptyView(emptyView);
 
         // The first load is started only after the adapter is attached.
-        refreshView.beginRefresh();
+        refreshView.headerRefreshing();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class FindDocFragment extends BaseFragment implements
             if (!input.equals(keyword)) {
                 keyword = input;
                 AnalyticsEvents.trackSearchConsultKey(getActivity(), keyword);
-                refreshView.beginRefresh();
+                refreshView.headerRefreshing();
             }
         }
         return false;
@@ -225,8 +225,8 @@ public class FindDocFragment extends BaseFragment implements
                 ToastUtil.show(getActivity(), message);
                 // Both indicators are stopped because the failed request may have been a pull-down
                 // or a pull-up.
-                refreshView.onRefreshComplete();
-                refreshView.onLoadComplete();
+                refreshView.onHeaderRefreshComplete();
+                refreshView.onFooterRefreshComplete();
             }
         }
     }
@@ -257,7 +257,7 @@ public class FindDocFragment extends BaseFragment implements
             // Each time the fragment is shown, the filters and keyword are cleared and page 1 is
             // reloaded.
             resetSearch();
-            refreshView.beginRefresh();
+            refreshView.headerRefreshing();
         }
     }
 
@@ -267,7 +267,7 @@ public class FindDocFragment extends BaseFragment implements
     }
 
     @Override
-    public void onResultsLoaded(long id, ArrayList<ConsultEntity> consults, int
+    public void onSuccess(long id, ArrayList<ConsultEntity> consults, int
             pageNumber, int totalCount) {
         if (id == requestId) {
             if (isActivityGone()) {
@@ -278,11 +278,11 @@ public class FindDocFragment extends BaseFragment implements
                 // Page 1 replaces the list; later pages are appended to it.
                 if (pageIndex == 1) {
                     adapter.consults = consults;
-                    refreshView.setLastUpdated(consultLoader.currentDateTime());
+                    refreshView.onHeaderRefreshComplete(consultLoader.currentDateTime());
 
                 } else {
                     adapter.consults.addAll(consults);
-                    refreshView.onLoadComplete();
+                    refreshView.onFooterRefreshComplete();
                 }
                 // Pull-up stays enabled only while fewer than totalCount items are loaded. For
                 // example, with totalCount 25, page 1 leaves 20 loaded and pull-up on; page 2 adds
@@ -294,8 +294,8 @@ public class FindDocFragment extends BaseFragment implements
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                refreshView.onRefreshComplete();
-                refreshView.onLoadComplete();
+                refreshView.onHeaderRefreshComplete();
+                refreshView.onFooterRefreshComplete();
             }
         }
     }
@@ -306,8 +306,8 @@ public class FindDocFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRetryClicked(View view) {
-        refreshView.beginRefresh();
+    public void onConfirm(View view) {
+        refreshView.headerRefreshing();
     }
 
     @Override
@@ -333,7 +333,7 @@ public class FindDocFragment extends BaseFragment implements
     }
 
     @Override
-    public void onTabUnchecked(View view) {
+    public void onReset(View view) {
         if (!isActivityGone() && view != null) {
             ((RadioButton) view).setChecked(false);
             selectedTab = null;

@@ -14,7 +14,7 @@ class IllnessDismissTask implements Runnable
 	{
 		// dismiss() triggers onDismiss first, so onDismissed reaches the listener before
 		// onItemSelected.
-		adapter.owner.dismiss();
-		adapter.owner.listener.onItemSelected( adapter.owner.anchorView );
+		adapter.owner.hide();
+		adapter.owner.listener.onConfirm( adapter.owner.anchorView );
 	}
 }

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Single-choice illness list shown as a drop-down under an anchor view.
  */
-public class IllnessPopup implements PopupWindow.OnDismissListener, ListActionCallback
+public class IllnessPopup implements PopupWindow.OnDismissListener, ConsultFilter
 {
 	List<IllnessEntity> items;
 	IllnessAdapter adapter;
@@ -34,7 +34,7 @@ public class IllnessPopup implements PopupWindow.OnDismissListener, ListActionCa
 	int textColor = Color.parseColor( "#666666" );
 	int selectedBgColor = Color.parseColor( "#FF6C54" );
 	int bgColor = 0x00000000;
-	OnItemActionListener listener;
+	FilterResultListener listener;
 	private ListView listView;
 	private PopupWindow popupWindow;
 
@@ -54,7 +54,7 @@ public class IllnessPopup implements PopupWindow.OnDismissListener, ListActionCa
 	}
 
 	@Override
-	public void dismiss()
+	public void hide()
 	{
 		if ( popupWindow != null )
 		{
@@ -101,23 +101,23 @@ public class IllnessPopup implements PopupWindow.OnDismissListener, ListActionCa
 	}
 
 	@Override
-	public void addRequestParams( com.lidroid.xutils.c.f params )
+	public void onResult( com.lidroid.xutils.http.RequestParams params )
 	{
 		// Only a real choice is sent as "consultType"; -1 leaves it out.
 		if ( selectedId != -1 )
 		{
-			params.b( "consultType", String.valueOf( selectedId ) );
+			params.addQueryStringParameter( "consultType", String.valueOf( selectedId ) );
 		}
 	}
 
 	@Override
-	public void setListener( OnItemActionListener l )
+	public void setListener( FilterResultListener l )
 	{
 		listener = l;
 	}
 
 	@Override
-	public void reset()
+	public void applySelection()
 	{
 		selectedId = -1;
 		if ( adapter != null )
@@ -135,7 +135,7 @@ public class IllnessPopup implements PopupWindow.OnDismissListener, ListActionCa
 	{
 		if ( listener != null )
 		{
-			listener.onDismissed( anchorView );
+			listener.onReset( anchorView );
 		}
 	}
 	

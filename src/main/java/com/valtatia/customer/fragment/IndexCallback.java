@@ -4,5 +4,5 @@ package com.valtatia.customer.fragment;
  * Receives an index chosen by the caller.
  */
 public interface IndexCallback {
-	public void onIndexSelected(int index);
+	public void updateBadge(int index);
 }

@@ -24,7 +24,7 @@ import java.util.List;
  */
 class MyAskAdapter extends BaseAdapter implements OnItemClickListener {
 	ConsultCache consultCache = ConsultCache.getInstance();
-	List<NoUsingOrderEntity> orders;
+	List<NoUsingOrderEntity> items;
 	final MyAskItemFragment fragment;
 
 	MyAskAdapter(MyAskItemFragment fragment) {
@@ -32,12 +32,12 @@ class MyAskAdapter extends BaseAdapter implements OnItemClickListener {
 	}
 
 	public NoUsingOrderEntity getOrder(int position) {
-		return orders.get(position);
+		return items.get(position);
 	}
 
 	@Override
 	public int getCount() {
-		return orders == null ? 0 : orders.size();
+		return items == null ? 0 : items.size();
 	}
 
 	@Override
@@ -92,7 +92,7 @@ class MyAskAdapter extends BaseAdapter implements OnItemClickListener {
 
 		// The loader is obtained with the application context rather than the fragment's activity.
 		ImageLoaderManager imageLoaderManager = ImageLoaderManager.getInstance(UserApplication.getInstance());
-		imageLoaderManager.getImageLoader().a(consult.getLogo(), viewHolder.logoView,
+		imageLoaderManager.getImageLoader().displayImage(consult.getLogo(), viewHolder.logoView,
 				imageLoaderManager.getCircleOptions());
 
 		viewHolder.ratingBar.setStar(consult.getStarLevel());

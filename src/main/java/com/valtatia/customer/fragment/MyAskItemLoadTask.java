@@ -12,7 +12,7 @@ class MyAskItemLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.listener.onIndexSelected(fragment.type);
+		fragment.listener.updateBadge(fragment.type);
 	}
 
 }

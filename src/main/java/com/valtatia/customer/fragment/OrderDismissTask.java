@@ -13,7 +13,7 @@ class OrderDismissTask implements Runnable
 	public void run()
 	{
 		// dismiss() runs onDismiss first, so listeners see onDismissed before onItemSelected.
-		adapter.owner.dismiss();
-		adapter.owner.listener.onItemSelected( adapter.owner.anchorView );
+		adapter.owner.hide();
+		adapter.owner.listener.onConfirm( adapter.owner.anchorView );
 	}
 }

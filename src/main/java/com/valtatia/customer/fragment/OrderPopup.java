@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Single-choice sort list shown as a drop-down under an anchor view.
  */
-public class OrderPopup implements PopupWindow.OnDismissListener, ListActionCallback
+public class OrderPopup implements PopupWindow.OnDismissListener, ConsultFilter
 {
 	List<OrderItem> items;
 	OrderAdapter adapter;
@@ -27,7 +27,7 @@ public class OrderPopup implements PopupWindow.OnDismissListener, ListActionCall
 	int textColor = Color.parseColor( "#666666" );
 	int selectedBgColor = Color.parseColor( "#FF6C54" );
 	int bgColor = 0x00000000;
-	OnItemActionListener listener;
+	FilterResultListener listener;
 	/**
 	 * -1 means no sort chosen; it also matches the "no limit" row's id.
 	 */
@@ -53,7 +53,7 @@ public class OrderPopup implements PopupWindow.OnDismissListener, ListActionCall
 	}
 
 	@Override
-	public void dismiss()
+	public void hide()
 	{
 		if ( popupWindow != null )
 		{
@@ -101,23 +101,23 @@ public class OrderPopup implements PopupWindow.OnDismissListener, ListActionCall
 	}
 
 	@Override
-	public void addRequestParams( com.lidroid.xutils.c.f params )
+	public void onResult( com.lidroid.xutils.http.RequestParams params )
 	{
 		// -1 (nothing or "no limit" chosen) leaves "order" out of the request.
 		if ( selectedId != -1 )
 		{
-			params.b( "order", String.valueOf( selectedId ) );
+			params.addQueryStringParameter( "order", String.valueOf( selectedId ) );
 		}
 	}
 
 	@Override
-	public void setListener( OnItemActionListener l )
+	public void setListener( FilterResultListener l )
 	{
 		listener = l;
 	}
 
 	@Override
-	public void reset()
+	public void applySelection()
 	{
 		selectedId = -1;
 		if ( adapter != null )
@@ -135,7 +135,7 @@ public class OrderPopup implements PopupWindow.OnDismissListener, ListActionCall
 	{
 		if ( listener != null )
 		{
-			listener.onDismissed( anchorView );
+			listener.onReset( anchorView );
 		}
 	}
 

@@ -24,7 +24,7 @@ import java.util.List;
  * Question threads of MyAskItemFragment. Tapping one opens its chat.
  */
 class QuestionListAdapter extends BaseAdapter implements OnItemClickListener {
-	List<QuestionV3Entity> questions = null;
+	List<QuestionV3Entity> items = null;
 	final MyAskItemFragment fragment;
 
 	QuestionListAdapter(MyAskItemFragment fragment) {
@@ -32,12 +32,12 @@ class QuestionListAdapter extends BaseAdapter implements OnItemClickListener {
 	}
 
 	public QuestionV3Entity getQuestion(int position) {
-		return questions.get(position);
+		return items.get(position);
 	}
 
 	@Override
 	public int getCount() {
-		return questions == null ? 0 : questions.size();
+		return items == null ? 0 : items.size();
 	}
 
 	@Override
@@ -113,7 +113,7 @@ class QuestionListAdapter extends BaseAdapter implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The chat is opened by this adapter's question id for the position.
-		ChatActivity.start(fragment.getActivity(), getItemId(position));
+		ChatActivity.startWithId(fragment.getActivity(), getItemId(position));
 	}
 
 }

@@ -90,7 +90,7 @@ class ServiceRecordAdapter extends BaseAdapter implements AdapterView.OnItemClic
 		ServiceRecordOrderEntity entity = getOrder(position);
 		// logo
 		fragment.helper.getImageLoader().displayImage(entity.getLogo(), holder.logoView,
-				fragment.helper.getAvatarOptions());
+				fragment.helper.getCircleOptions());
 		// name
 		holder.nameView.setText(entity.getConsultName());
 		// time

@@ -79,10 +79,10 @@ public class ServiceRecordFragment extends BaseFragment implements View.OnClickL
         // totalCount are loaded, e.g. 20 of 45 on and 45 of 45 off.
         if (currentPage == 1) {
             records = pendingResponse.getList();
-            pullToRefresh.refreshWith(presenter.getUserToken());
+            pullToRefresh.onHeaderRefreshComplete(presenter.getUserToken());
         } else {
             records.addAll(pendingResponse.getList());
-            pullToRefresh.completeFooter();
+            pullToRefresh.onFooterRefreshComplete();
         }
         pullToRefresh.setPullUp(records != null && records.size() < pendingResponse.getTotalCount());
         pendingResponse = null;
@@ -93,7 +93,7 @@ public class ServiceRecordFragment extends BaseFragment implements View.OnClickL
      * Uses whole units by integer division. For example, 90,000,000 ms gives 1 day and 7,200,000
      * ms gives 2 hours. Anything under an hour reads as "just now".
      */
-    private String formatDuration(long duration) {
+    String formatDuration(long duration) {
         if (duration >= DateUtils.DAY_IN_MILLIS) {
             return String.format(Locale.CHINA, getString(R.string.format_days, duration / DateUtils.DAY_IN_MILLIS));
         } else if (duration >= DateUtils.HOUR_IN_MILLIS) {
@@ -107,9 +107,9 @@ public class ServiceRecordFragment extends BaseFragment implements View.OnClickL
         if (isActivityGone()) return;
         // typeIndex 1 ends the pull-down spinner and any other value ends the pull-up one.
         if (typeIndex == 1) {
-            pullToRefresh.completeHeader();
+            pullToRefresh.onHeaderRefreshComplete();
         } else {
-            pullToRefresh.completeFooter();
+            pullToRefresh.onFooterRefreshComplete();
         }
         ToastUtil.show(getActivity(), s);
     }
@@ -220,7 +220,7 @@ public class ServiceRecordFragment extends BaseFragment implements View.OnClickL
             listView.setOnItemClickListener(adapter);
         }
         // Starts the first load as soon as the view exists.
-        pullToRefresh.startRefresh();
+        pullToRefresh.headerRefreshing();
         return rootView;
     }
 

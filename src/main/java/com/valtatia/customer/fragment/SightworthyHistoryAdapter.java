@@ -64,7 +64,7 @@ class SightworthyHistoryAdapter extends BaseAdapter {
 
 		holder.nameView.setText(entity.getName());
 		fragment.helper.getImageLoader().displayImage(entity.getLogo(), holder.logoView,
-				fragment.helper.getDefaultOptions());
+				fragment.helper.getDisplayOptions());
 
 		// The check icon shows only when the cache has no entry for this id. INVISIBLE keeps the
 		// icon's space so the row layout does not shift.

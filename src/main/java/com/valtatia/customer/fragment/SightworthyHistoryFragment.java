@@ -61,18 +61,18 @@ public class SightworthyHistoryFragment extends BaseFragment implements AdapterV
     public void onInfoListLoaded(ArrayList<InfoListEntity> newList, int page, int totalCount) {
         // A null list or a detached fragment ends both spinners and keeps the data already shown.
         if (isDetached() || newList == null) {
-            pullToRefresh.completeHeader();
-            pullToRefresh.completeFooter();
+            pullToRefresh.onHeaderRefreshComplete();
+            pullToRefresh.onFooterRefreshComplete();
             return;
         }
         // Page 1 replaces the list and later pages append. Pull-up stays on while fewer than
         // totalCount entries are loaded.
         if (page == 1) {
             this.infoList = newList;
-            pullToRefresh.refreshWith(presenter.getUserToken());
+            pullToRefresh.onHeaderRefreshComplete(presenter.getUserToken());
         } else {
             this.infoList.addAll(newList);
-            pullToRefresh.completeFooter();
+            pullToRefresh.onFooterRefreshComplete();
         }
         currentPage = page;
         this.totalCount = totalCount;
@@ -93,7 +93,7 @@ public class SightworthyHistoryFragment extends BaseFragment implements AdapterV
         presenter = ConsultApi.getInstance();
         helper = ImageLoaderManager.getInstance(getActivity());
         infoCache = UserManager.getInstance();
-        pullToRefresh.startRefresh();
+        pullToRefresh.headerRefreshing();
     }
 
     @Override

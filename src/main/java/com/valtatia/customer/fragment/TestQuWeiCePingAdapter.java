@@ -21,9 +21,9 @@ class TestQuWeiCePingAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		int count = 0;
-		if (fragment.data != null) {
-			if (fragment.data.getTypes() != null) {
-				ArrayList<TestQuWeiCePint2Entity> types = fragment.data
+		if (fragment.testData != null) {
+			if (fragment.testData.getTypes() != null) {
+				ArrayList<TestQuWeiCePint2Entity> types = fragment.testData
 						.getTypes();
 				if (types != null) {
 					// Rows round up. For example, 7 types give 2 full rows plus 1 partial row, so
@@ -64,7 +64,7 @@ class TestQuWeiCePingAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (position == 0) {
-			convertView = fragment.banner.getView();
+			convertView = fragment.bannerView.getRootView();
 		} else {
 			TestQuWeiCePingViewHolder holder = null;
 			// Grid row index without the banner. For example, position 2 maps to items 3, 4 and 5.
@@ -77,7 +77,7 @@ class TestQuWeiCePingAdapter extends BaseAdapter {
 				holder = (TestQuWeiCePingViewHolder) convertView.getTag();
 			}
 
-			ArrayList<TestQuWeiCePint2Entity> types = fragment.data
+			ArrayList<TestQuWeiCePint2Entity> types = fragment.testData
 					.getTypes();
 
 			holder.startIndex = pos * 3;
@@ -90,9 +90,9 @@ class TestQuWeiCePingAdapter extends BaseAdapter {
 					holder.cells[i].setVisibility(View.VISIBLE);
 					holder.labels[i].setText(item.getName());
 
-					fragment.helper.getImageLoader().displayImage(item.getUrl(),
+					fragment.imageLoaderManager.getImageLoader().displayImage(item.getUrl(),
 							holder.images[i],
-							fragment.helper.getDefaultOptions());
+							fragment.imageLoaderManager.getDisplayOptions());
 					// The fragment's click handler reads the item from the cell tag.
 					holder.cells[i].setTag(item);
 				} else {

@@ -29,7 +29,7 @@ class TestQuWeiCePingBannerListener implements OnPositionChangedListener {
 			// The position indexes data.getPictures(), whose items must be
 			// TestCenterMainBannerEntity.
 			TestQuWeiCePingSelectAnswerActivity.start(fragment.getActivity(),
-					((TestCenterMainBannerEntity) fragment.data.getPictures()
+					((TestCenterMainBannerEntity) fragment.testData.getPictures()
 							.get(position)).getScaleId(),
 					"心检中心-趣味测评");
 		}

@@ -21,9 +21,9 @@ class TestZhuanYeCePingAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		int count = 0;
-		if (fragment.data != null) {
-			if (fragment.data.getScales() != null) {
-				ArrayList<TestCenterScaleItemEntity> list = fragment.data
+		if (fragment.testData != null) {
+			if (fragment.testData.getScales() != null) {
+				ArrayList<TestCenterScaleItemEntity> list = fragment.testData
 						.getScales().getList();
 				if (list != null) {
 					// Rows round up. For example, 4 scales give 1 full row plus 1 partial row, so
@@ -64,7 +64,7 @@ class TestZhuanYeCePingAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (position == 0) {
-			convertView = fragment.banner.getView();
+			convertView = fragment.bannerView.getRootView();
 		} else {
 			TestZhuanYeCePingViewHolder holder = null;
 			// Grid row index without the banner. For example, position 1 maps to items 0, 1 and 2.
@@ -77,7 +77,7 @@ class TestZhuanYeCePingAdapter extends BaseAdapter {
 				holder = (TestZhuanYeCePingViewHolder) convertView.getTag();
 			}
 
-			ArrayList<TestCenterScaleItemEntity> list = fragment.data
+			ArrayList<TestCenterScaleItemEntity> list = fragment.testData
 					.getScales().getList();
 
 			holder.startIndex = pos * 3;
@@ -90,9 +90,9 @@ class TestZhuanYeCePingAdapter extends BaseAdapter {
 					holder.cells[i].setVisibility(View.VISIBLE);
 					holder.labels[i].setText(item.getName());
 
-					fragment.helper.getImageLoader()
+					fragment.imageLoaderManager.getImageLoader()
 							.displayImage(item.getLogo(), holder.images[i],
-									fragment.helper.getDefaultOptions());
+									fragment.imageLoaderManager.getDisplayOptions());
 					// The fragment's click handler reads the item from the cell tag.
 					holder.cells[i].setTag(item);
 				} else {

@@ -32,8 +32,8 @@ class TestZhuanYeCePingBannerListener implements OnPositionChangedListener {
 			// Passes the data's type id together with the picture's scale id. The position indexes
 			// data.getPictures().
 			TestSplashActivity.start(fragment.getActivity(),
-					fragment.data.getTypeId(),
-					((TestCenterMainBannerEntity) fragment.data.getPictures()
+					fragment.testData.getTypeId(),
+					((TestCenterMainBannerEntity) fragment.testData.getPictures()
 							.get(position)).getScaleId(), "心检中心");
 		}
 	}

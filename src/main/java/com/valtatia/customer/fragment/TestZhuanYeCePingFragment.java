@@ -75,7 +75,7 @@ public class TestZhuanYeCePingFragment extends BaseFragment implements OnClickLi
 		if (isDetached())
 			return;
 
-		refreshView.setLastUpdated(testCenterModel.getUserId());
+		refreshView.onHeaderRefreshComplete(testCenterModel.getUserId());
 		this.testData = testData;
 		// Must run after testData is replaced, so the page counters come from the new response.
 		updateList();
@@ -148,7 +148,7 @@ public class TestZhuanYeCePingFragment extends BaseFragment implements OnClickLi
 		adapter = new TestZhuanYeCePingAdapter(this);
 		listView.setAdapter(adapter);
 		// The first load goes through the refresh view rather than a direct request.
-		refreshView.startRefreshing();
+		refreshView.headerRefreshing();
 
 		return view;
 	}

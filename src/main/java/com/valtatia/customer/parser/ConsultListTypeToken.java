@@ -4,5 +4,5 @@ import com.valtatia.customer.entity.ConsultEntity;
 
 import java.util.ArrayList;
 
-class ConsultListTypeToken extends com.google.gson.b.a_2<ArrayList<ConsultEntity>> {
+class ConsultListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<ConsultEntity>> {
 }

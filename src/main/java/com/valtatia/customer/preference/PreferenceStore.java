@@ -84,6 +84,10 @@ public class PreferenceStore {
         writeValue(preferences, key, value);
     }
 
+    public void put(String key, Object value) {
+        setValue(key, value);
+    }
+
     /**
      * @return Boolean value of key.
      */

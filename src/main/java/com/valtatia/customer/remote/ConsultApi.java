@@ -28,11 +28,11 @@ public class ConsultApi {
 
     public void getMyOrders(int userId, int type, int pageNumber, final ServiceRecordCallback listener) {
         RequestParams params = new RequestParams();
-        params.b("userId", String.valueOf(userId));
-        params.b("type", String.valueOf(type));
-        params.b("pageNumber", String.valueOf(pageNumber));
+        params.addQueryStringParameter("userId", String.valueOf(userId));
+        params.addQueryStringParameter("type", String.valueOf(type));
+        params.addQueryStringParameter("pageNumber", String.valueOf(pageNumber));
         HttpUtils utils = httpManager.getHttpUtils();
-        utils.a(0L);
+        utils.configCurrentHttpCacheExpiry(0L);
         utils.send(HttpMethod.GET, "http://www.app.example:80/getMyOrder", params,
                 new ServiceRecordCallback2(this, listener, pageNumber));
     }
@@ -42,34 +42,34 @@ public class ConsultApi {
                                long tryoutId, long questionId, long resultId, String reportUrl,
                                String reportName, QuestionV3Callback listener) {
         RequestParams params = new RequestParams();
-        params.b("userId", String.valueOf(userId));
+        params.addQueryStringParameter("userId", String.valueOf(userId));
         String events = null;
         if (orderType == 5 || orderType == 4) {
             events = "http://www.app.example:80/feeQuestion"; // 付费咨询
-            params.b("birth", String.valueOf(age));
-            params.b("symptomId", String.valueOf(symptomId));
-            params.b("sex", String.valueOf(sex));
-            params.b("consultId", String.valueOf(consult.getId()));
+            params.addQueryStringParameter("birth", String.valueOf(age));
+            params.addQueryStringParameter("symptomId", String.valueOf(symptomId));
+            params.addQueryStringParameter("sex", String.valueOf(sex));
+            params.addQueryStringParameter("consultId", String.valueOf(consult.getId()));
             if (orderId > 0) {
-                params.b("orderId", String.valueOf(orderId));
+                params.addQueryStringParameter("orderId", String.valueOf(orderId));
             }
             if (tryoutId > 0) {
-                params.b("tryoutId", String.valueOf(tryoutId));
+                params.addQueryStringParameter("tryoutId", String.valueOf(tryoutId));
             }
         } else if (orderType == 0) {
             events = "http://www.app.example:80/releaseFreeQuestion"; // 免费咨询
-            params.b("birth", String.valueOf(age));
-            params.b("symptomId", String.valueOf(symptomId));
-            params.b("sex", String.valueOf(sex));
+            params.addQueryStringParameter("birth", String.valueOf(age));
+            params.addQueryStringParameter("symptomId", String.valueOf(symptomId));
+            params.addQueryStringParameter("sex", String.valueOf(sex));
         } else if (orderType == 1) {
             events = "http://www.app.example:80/testReportConsult"; // 报告解读
-            params.b("resultId", String.valueOf(resultId));
+            params.addQueryStringParameter("resultId", String.valueOf(resultId));
         } else if (orderType == 7 || orderType == 6) {
             events = "http://www.app.example:80/turnFreeQuestion";
-            params.b("questionId", String.valueOf(questionId));
+            params.addQueryStringParameter("questionId", String.valueOf(questionId));
         }
         HttpUtils utils = httpManager.getHttpUtils();
-        utils.a(0L);
+        utils.configCurrentHttpCacheExpiry(0L);
         utils.send(HttpMethod.GET, events, params, new UserRecordCallback(
                 this, reportUrl, reportName, symptomId, orderType, consult, orderId, listener));
     }
@@ -77,11 +77,11 @@ public class ConsultApi {
     public void submitScaleAnswers(int scaleId, int userId, JSONArray answers,
                                    TestResultCallback listener) {
         HttpUtils utils = httpManager.getHttpUtils();
-        utils.a(0L);
+        utils.configCurrentHttpCacheExpiry(0L);
         RequestParams params = new RequestParams();
-        params.b("scaleId", String.valueOf(scaleId));
-        params.b("userId", String.valueOf(userId));
-        params.b("answers", answers.toString());
+        params.addQueryStringParameter("scaleId", String.valueOf(scaleId));
+        params.addQueryStringParameter("userId", String.valueOf(userId));
+        params.addQueryStringParameter("answers", answers.toString());
         utils.send(HttpMethod.POST, "http://www.app.example:80/saveProTestResult", params,
                 new TestResultCallback3(this, listener));
     }
@@ -93,22 +93,22 @@ public class ConsultApi {
                                 String activeDoctor, String consultAttr, String consultService,
                                 String waySatisfy, MessageCallback listener) {
         RequestParams params = new RequestParams();
-        params.b("mobile", question);
-        params.b("content", activeDoctor);
-        params.b("consultAttitude", consultAttr);
-        params.b("consultAdvice", consultService);
-        params.b("overall", waySatisfy);
+        params.addQueryStringParameter("mobile", question);
+        params.addQueryStringParameter("content", activeDoctor);
+        params.addQueryStringParameter("consultAttitude", consultAttr);
+        params.addQueryStringParameter("consultAdvice", consultService);
+        params.addQueryStringParameter("overall", waySatisfy);
         String prefix = null;
         if (type == 1) {
-            params.b("questionId", String.valueOf(id));
+            params.addQueryStringParameter("questionId", String.valueOf(id));
             prefix = "http://www.app.example:80/evaluateByQustionId";
 
         } else if (type == 2) {
-            params.b("orderId", String.valueOf(id));
+            params.addQueryStringParameter("orderId", String.valueOf(id));
             prefix = "http://www.app.example:80/evaluateByOrderId";
         }
         HttpUtils utils = httpManager.getHttpUtils();
-        utils.a(0L);
+        utils.configCurrentHttpCacheExpiry(0L);
         utils.send(HttpMethod.POST, prefix, params, new SimpleResultCallback(this, listener));
     }
 
@@ -116,8 +116,8 @@ public class ConsultApi {
     public void getHistoryList(int pageNumber, final InfoListCallback listener) {
         RequestParams params = new RequestParams();
         HttpUtils utils = httpManager.getHttpUtils();
-        utils.a(0L);
-        params.b("pageNumber", String.valueOf(pageNumber));
+        utils.configCurrentHttpCacheExpiry(0L);
+        params.addQueryStringParameter("pageNumber", String.valueOf(pageNumber));
         utils.send(HttpMethod.GET,
                 "http://www.app.example:80/getHistoryInfoList", params,
                 new InfoPageCallback(this, listener));
@@ -130,8 +130,8 @@ public class ConsultApi {
                                      final NoUsingOrderCallback listener) {
         RequestParams params = new RequestParams();
         HttpUtils utils = httpManager.getHttpUtils();
-        utils.a(0L);
-        params.b("userId", String.valueOf(userId));
+        utils.configCurrentHttpCacheExpiry(0L);
+        params.addQueryStringParameter("userId", String.valueOf(userId));
         utils.send(HttpMethod.GET,
                 "http://www.app.example:80/getAvailableService", params,
                 new NoUsingOrderCallback2(this, listener));
@@ -139,10 +139,10 @@ public class ConsultApi {
 
     public void getProTestList(int currentPage, TestInfoListCallback listener) {
         RequestParams params = new RequestParams();
-        params.b("typeId", "1");
-        params.b("pageNumber", String.valueOf(currentPage));
+        params.addQueryStringParameter("typeId", "1");
+        params.addQueryStringParameter("pageNumber", String.valueOf(currentPage));
         HttpUtils utils = httpManager.getHttpUtils();
-        utils.a(0L);
+        utils.configCurrentHttpCacheExpiry(0L);
         utils.send(HttpMethod.GET, "http://www.app.example:80/getProTestInfo", params,
                 new TestInfoPageCallback(this, listener, currentPage));
 
@@ -150,17 +150,17 @@ public class ConsultApi {
 
     public void checkSameEquipment(int userId, final CodeCallback callback) {
         RequestParams params = new RequestParams();
-        params.b("userId",String.valueOf(userId));
+        params.addQueryStringParameter("userId",String.valueOf(userId));
         HttpUtils utils = httpManager.getHttpUtils();
-        utils.a(0l);
+        utils.configCurrentHttpCacheExpiry(0l);
         utils.send(HttpMethod.GET, "http://www.app.example:80/isSameEquip", params, new DeviceVerifyCallback(this, callback));
     }
     public void turnFreeQuestion(int userId,QuestionV3Entity question,QuestionV3Callback listener) {
         RequestParams params = new RequestParams();
         HttpUtils utils = httpManager.getHttpUtils();
-        utils.a(0L);
-        params.b("userId", String.valueOf(userId));
-        params.b("questionId", String.valueOf(question.getQuestionId()));
+        utils.configCurrentHttpCacheExpiry(0L);
+        params.addQueryStringParameter("userId", String.valueOf(userId));
+        params.addQueryStringParameter("questionId", String.valueOf(question.getQuestionId()));
         utils.send(HttpMethod.GET,
                 "http://www.app.example:80/turnFreeQuestion", params,
                 new TurnQuestionCallback(this, question, listener));
@@ -172,9 +172,9 @@ public class ConsultApi {
     public void getInformationDetail(long id,final InfoCallback callback) {
         RequestParams params = new RequestParams();
         HttpUtils utils = httpManager.getHttpUtils();
-        utils.a(0L);
+        utils.configCurrentHttpCacheExpiry(0L);
         if (id > 0) {
-            params.b("infoId",String.valueOf(id));
+            params.addQueryStringParameter("infoId",String.valueOf(id));
         }
         utils.send(HttpMethod.GET,
                 "http://www.app.example:80/getInformationDetail", params,
@@ -187,7 +187,7 @@ public class ConsultApi {
     public void getServerTime(IdCallback listener) {
         if (listener != null) {
             HttpUtils utils = httpManager.getHttpUtils();
-            utils.a(0L);
+            utils.configCurrentHttpCacheExpiry(0L);
             utils.send(HttpMethod.GET,
                     "http://www.app.example:80/getServerTime",
                     new ServerTimeCallback(this, listener));
@@ -200,7 +200,7 @@ public class ConsultApi {
 
     public void fetchUrl(String url, TestQuestionCallback callback) {
         HttpUtils utils = httpManager.getHttpUtils();
-        utils.a(0L);
+        utils.configCurrentHttpCacheExpiry(0L);
         utils.send(HttpMethod.GET, url, new QuestionListCallback(this, callback));
     }
 

@@ -4,7 +4,7 @@ import com.valtatia.customer.entity.ConsultEntity;
 
 import java.util.ArrayList;
 
-import com.google.gson.b.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 final class ConsultListType extends
         TypeToken<ArrayList<ConsultEntity>> {

@@ -1,11 +1,11 @@
 package com.valtatia.customer.remote;
 
-import com.google.gson.b.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.valtatia.customer.entity.ConsultEntity;
 
 import java.util.ArrayList;
 
-class ConsultListTypeToken extends a_2<ArrayList<ConsultEntity>> {
+class ConsultListTypeToken extends TypeToken<ArrayList<ConsultEntity>> {
 	ConsultListTypeToken(ResumeOfDoctorCallback  owner) {
 	}
 }

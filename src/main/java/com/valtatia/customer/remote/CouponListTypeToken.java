@@ -4,5 +4,5 @@ import com.valtatia.customer.entity.CouponEntity;
 
 import java.util.ArrayList;
 
-class CouponListTypeToken extends com.google.gson.b.a_2<ArrayList<CouponEntity>> {
+class CouponListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<CouponEntity>> {
 }

@@ -9,7 +9,7 @@ import com.valtatia.customer.util.JsonUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CouponsCallback extends com.lidroid.xutils.c.a.d_2<String> {
+class CouponsCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final PaymentModel service;
     final CouponListCallback callback;
@@ -20,7 +20,7 @@ class CouponsCallback extends com.lidroid.xutils.c.a.d_2<String> {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.b.c_2 exception, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException exception, String msg) {
         callback.onCouponError("\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668");
         AppLog.info("PayforModel", msg);
     }
@@ -32,11 +32,11 @@ class CouponsCallback extends com.lidroid.xutils.c.a.d_2<String> {
     public void onStart() {}
 
     @Override
-    public void onSuccess(com.lidroid.xutils.c.h<String> responseInfo) {
-        AppLog.debug("PayforModel", responseInfo.a);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        AppLog.debug("PayforModel", responseInfo.result);
 
         try {
-            JSONObject root = new JSONObject(responseInfo.a);
+            JSONObject root = new JSONObject(responseInfo.result);
             boolean status = root.getBoolean("status");
             if (status) {
                 String data = root.getString("data");

@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * Reports 1 when the server says data is true, 0 when false, and -1 otherwise.
  */
 class DeviceVerifyCallback extends RequestCallBack<String> {
-	final MainDataModel dataModel_;
+	final ConsultApi dataModel_;
 	final CodeCallback callback_;
-	DeviceVerifyCallback(MainDataModel dataModel, CodeCallback callback)
+	DeviceVerifyCallback(ConsultApi dataModel, CodeCallback callback)
 	{
 		dataModel_ = dataModel;
 		callback_ = callback;

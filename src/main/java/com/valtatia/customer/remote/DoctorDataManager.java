@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.c.RequestParams;
-import com.lidroid.xutils.c.b.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.valtatia.customer.R;
 import com.valtatia.customer.application.UserApplication;
 import com.valtatia.customer.fragment.ConsultFilter;
@@ -48,9 +48,9 @@ public class DoctorDataManager {
             int userId, ConsultActionListener listener,
             boolean isAdd) {
         RequestParams params = new RequestParams();
-        params.b("consultId",
+        params.addQueryStringParameter("consultId",
                 String.valueOf(consultId));
-        params.b("userId",
+        params.addQueryStringParameter("userId",
                 String.valueOf(userId));
 
         HttpUtils http = settings.getHttpUtils();
@@ -98,9 +98,9 @@ public class DoctorDataManager {
             int pageNumber,
             EvaluateListCallback callback) {
         RequestParams params = new RequestParams();
-        params.b("consultId",
+        params.addQueryStringParameter("consultId",
                 String.valueOf(consultId));
-        params.b("pageNumber",
+        params.addQueryStringParameter("pageNumber",
                 String.valueOf(pageNumber));
         HttpUtils http = settings.getHttpUtils();
         http.send(HttpMethod.GET,
@@ -114,12 +114,12 @@ public class DoctorDataManager {
             int userId,
             ResumeCallback callback) {
         RequestParams params = new RequestParams();
-        params.b("consultId",
+        params.addQueryStringParameter("consultId",
                 String.valueOf(consultId));
-        params.b("userId",
+        params.addQueryStringParameter("userId",
                 String.valueOf(userId));
         HttpUtils http = settings.getHttpUtils();
-        http.a(0L);
+        http.configCurrentHttpCacheExpiry(0L);
         http.send(HttpMethod.GET,
                 "http://www.consult-service.example:80/getHomepage",
                 params,
@@ -130,7 +130,7 @@ public class DoctorDataManager {
     public void getMyFellows(int userId,
             ConsultCallback callback) {
         RequestParams params = new RequestParams();
-        params.b("userId",
+        params.addQueryStringParameter("userId",
                 String.valueOf(userId));
 
         HttpUtils http = settings.getHttpUtils();
@@ -156,16 +156,16 @@ public class DoctorDataManager {
             ConsultListCallback callback,
             long minDelay) {
         RequestParams params = new RequestParams();
-        params.b("pageNumber",
+        params.addQueryStringParameter("pageNumber",
                 String.valueOf(pageNumber));
         if (!TextUtils.isEmpty(keyword)) {
-            params.b("name", keyword);
+            params.addQueryStringParameter("name", keyword);
         }
         HttpUtils http = settings.getHttpUtils();
-        http.a(60 * 1000L);
+        http.configCurrentHttpCacheExpiry(60 * 1000L);
 
         for (ConsultFilter filter : filters) {
-            filter.apply(params);
+            filter.onResult(params);
         }
         http.send(HttpMethod.GET,
                 "http://www.consult-service.example:80/getConsultMultiNew",

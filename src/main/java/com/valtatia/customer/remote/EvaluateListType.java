@@ -4,7 +4,7 @@ import com.valtatia.customer.entity.EvaluateEntity;
 
 import java.util.ArrayList;
 
-import com.google.gson.b.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 final class EvaluateListType extends
         TypeToken<ArrayList<EvaluateEntity>> {

@@ -2,9 +2,9 @@ package com.valtatia.customer.remote;
 
 import java.util.ArrayList;
 
-import com.lidroid.xutils.b.HttpException;
-import com.lidroid.xutils.c.ResponseInfo;
-import com.lidroid.xutils.c.a.RequestCallBack;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.valtatia.customer.entity.EvaluateEntity;
 import com.valtatia.customer.util.AppLog;
 import com.valtatia.customer.util.JsonUtil;

@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 class InfoCallback2 extends RequestCallBack<String> {
 
-	final MainDataModel dataModel_;
+	final ConsultApi dataModel_;
 	final InfoCallback callback_;
-	InfoCallback2(MainDataModel dataModel, InfoCallback callback)
+	InfoCallback2(ConsultApi dataModel, InfoCallback callback)
 	{
 		dataModel_ = dataModel;
 		callback_ = callback;

@@ -17,9 +17,9 @@ import org.json.JSONObject;
  */
 class InfoPageCallback extends RequestCallBack<String> {
 	
-	final MainDataModel dataModel_;
+	final ConsultApi dataModel_;
 	final InfoListCallback callback_;
-	InfoPageCallback(MainDataModel dataModel, InfoListCallback callback)
+	InfoPageCallback(ConsultApi dataModel, InfoListCallback callback)
 	{
 		dataModel_ = dataModel;
 		callback_ = callback;

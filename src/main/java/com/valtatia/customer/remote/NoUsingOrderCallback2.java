@@ -20,9 +20,9 @@ import org.json.JSONObject;
 class NoUsingOrderCallback2 extends RequestCallBack<String>
 {
 
-	final MainDataModel dataModel_;
+	final ConsultApi dataModel_;
 	final NoUsingOrderCallback callback_;
-	NoUsingOrderCallback2(MainDataModel dataModel, NoUsingOrderCallback callback)
+	NoUsingOrderCallback2(ConsultApi dataModel, NoUsingOrderCallback callback)
 	{
 		dataModel_ = dataModel;
 		callback_ = callback;

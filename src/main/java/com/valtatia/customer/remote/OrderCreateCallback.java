@@ -1,8 +1,8 @@
 package com.valtatia.customer.remote;
 
-import com.lidroid.xutils.c.ResponseInfo;
-import com.lidroid.xutils.b.HttpException;
-import com.lidroid.xutils.c.a.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.valtatia.customer.util.AppLog;
 
 import org.json.JSONException;

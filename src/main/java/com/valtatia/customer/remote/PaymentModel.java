@@ -37,13 +37,13 @@ public class PaymentModel {
 
             ThreadUtil.sleep(3000);
 
-            com.lidroid.xutils.c.f params = new com.lidroid.xutils.c.f();
-            params.b("orderId", String.valueOf(orderId));
+            com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+            params.addQueryStringParameter("orderId", String.valueOf(orderId));
 
             try {
-                com.lidroid.xutils.c.i response = cache.getHttpUtils().a(
-                        com.lidroid.xutils.c.b.d_2.POST, "http://www.app.example:80/paySuccess", params);
-                JSONObject root = new JSONObject(response.a());
+                com.lidroid.xutils.http.ResponseStream response = cache.getHttpUtils().sendSync(
+                        com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://www.app.example:80/paySuccess", params);
+                JSONObject root = new JSONObject(response.readString());
                 boolean status = root.getBoolean("status");
 
                 if (status) {
@@ -59,20 +59,20 @@ public class PaymentModel {
         }
     }
 
-    private void pollOrderStatus(long orderId, PayResultListener listener) {
+    void pollOrderStatus(long orderId, PayResultListener listener) {
 
         boolean success = false;
 
         for (int i = 0; i < 3; ++i) {
             ThreadUtil.sleep(3000);
 
-            com.lidroid.xutils.c.f params = new com.lidroid.xutils.c.f();
-            params.b("orderId", String.valueOf(orderId));
+            com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+            params.addQueryStringParameter("orderId", String.valueOf(orderId));
 
             try {
-                com.lidroid.xutils.c.i response = cache.getHttpUtils().a(
-                        com.lidroid.xutils.c.b.d_2.GET, "http://www.app.example:80/getOrderStatus", params);
-                JSONObject root = new JSONObject(response.a());
+                com.lidroid.xutils.http.ResponseStream response = cache.getHttpUtils().sendSync(
+                        com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://www.app.example:80/getOrderStatus", params);
+                JSONObject root = new JSONObject(response.readString());
                 int payStatus = root.getInt("data");
 
                 if (payStatus == 3) {
@@ -110,83 +110,83 @@ public class PaymentModel {
             couponId, int productId, PayResultListener listener, Activity activity) {
 
         if (payMode == 1) {
-            com.tencent.a.b.h.a_2 api = com.tencent.a.b.h.e_2.a(activity, null);
+            com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(activity, null);
 
-            if (!api.b() && api.c() < 0x21020001) {
+            if (!api.isWXAppInstalled() && api.getWXAppSupportAPI() < 0x21020001) {
                 listener.onPayError("\u60a8\u5c1a\u672a\u5b89\u88c5\u5fae\u4fe1\uff0c\u6216\u8005\u5b89\u88c5\u7684\u5fae\u4fe1\u7684\u7248\u672c\u8fc7\u4f4e");
                 return;
             }
         }
 
-        com.lidroid.xutils.c.f params = new com.lidroid.xutils.c.f();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 
-        params.b("payPass", String.valueOf(payMode));
-        params.b("userId", String.valueOf(userId));
-        params.b("isCoupon", String.valueOf(payer));
+        params.addQueryStringParameter("payPass", String.valueOf(payMode));
+        params.addQueryStringParameter("userId", String.valueOf(userId));
+        params.addQueryStringParameter("isCoupon", String.valueOf(payer));
         if (payer == 1) {
-            params.b("detailId", String.valueOf(couponId));
+            params.addQueryStringParameter("detailId", String.valueOf(couponId));
         }
 
         if (orderId > 0) {
-            params.b("orderId", String.valueOf(orderId));
+            params.addQueryStringParameter("orderId", String.valueOf(orderId));
         }
 
-        params.b("consultProductId", String.valueOf(productId));
+        params.addQueryStringParameter("consultProductId", String.valueOf(productId));
 
-        com.lidroid.xutils.e_2 httpclient = cache.getHttpUtils();
-        httpclient.a(0);
+        com.lidroid.xutils.HttpUtils httpclient = cache.getHttpUtils();
+        httpclient.configCurrentHttpCacheExpiry(0);
 
-        httpclient.a(com.lidroid.xutils.c.b.d_2.POST, "http://www.app.example:80/purchase", params,
+        httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://www.app.example:80/purchase", params,
                 new PayCallback(this, listener, payMode, activity));
     }
 
     public void checkProductTryout(int userId, int productId, PayOrderCallback listener) {
 
-        com.lidroid.xutils.c.f params = new com.lidroid.xutils.c.f();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 
-        com.lidroid.xutils.e_2 httpclient = cache.getHttpUtils();
-        httpclient.a(0); // 缓存 0 秒后过期
+        com.lidroid.xutils.HttpUtils httpclient = cache.getHttpUtils();
+        httpclient.configCurrentHttpCacheExpiry(0); // 缓存 0 秒后过期
 
-        params.b("userId", String.valueOf(userId));
-        params.b("consultProductId", String.valueOf(productId));
+        params.addQueryStringParameter("userId", String.valueOf(userId));
+        params.addQueryStringParameter("consultProductId", String.valueOf(productId));
 
-        httpclient.a(com.lidroid.xutils.c.b.d_2.GET, "http://www.app.example:80/productTryout", params,
+        httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://www.app.example:80/productTryout", params,
                 new ProductTryoutCallback(this, listener));
     }
 
     public void saveBooking(int userId, int productId, String notes, String mobile, String
             bookTime, OrderCallback listener) {
 
-        com.lidroid.xutils.c.f params = new com.lidroid.xutils.c.f();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 
-        params.b("userId", String.valueOf(userId));
-        params.b("consultProductId", String.valueOf(productId));
-        params.b("brief", String.valueOf(notes));
-        params.b("mobile", String.valueOf(mobile));
-        params.b("consultDate", String.valueOf(bookTime));
+        params.addQueryStringParameter("userId", String.valueOf(userId));
+        params.addQueryStringParameter("consultProductId", String.valueOf(productId));
+        params.addQueryStringParameter("brief", String.valueOf(notes));
+        params.addQueryStringParameter("mobile", String.valueOf(mobile));
+        params.addQueryStringParameter("consultDate", String.valueOf(bookTime));
 
-        com.lidroid.xutils.e_2 httpclient = cache.getHttpUtils();
-        httpclient.a(0); // 缓存0秒后过期
+        com.lidroid.xutils.HttpUtils httpclient = cache.getHttpUtils();
+        httpclient.configCurrentHttpCacheExpiry(0); // 缓存0秒后过期
 
         String url = "http://www.app.example:80/saveUserBook";
-        httpclient.a(com.lidroid.xutils.c.b.d_2.POST, url, params, new OrderCreateCallback(this, listener));
+        httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, params, new OrderCreateCallback(this, listener));
     }
 
     public void handleWechatResponse(Activity activity, Intent intent) {
-        com.tencent.a.b.h.a_2 api = com.tencent.a.b.h.e_2.a(activity, wechatPay.payOrderSn);
+        com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(activity, wechatPay.payOrderSn);
         wechatPay.activity = activity;
-        api.a(intent, wechatPay);
+        api.handleIntent(intent, wechatPay);
     }
 
     public void fetchCoupons(String mobile, CouponListCallback callback) {
 
-        com.lidroid.xutils.c.f params = new com.lidroid.xutils.c.f();
-        params.b("mobile", String.valueOf(mobile));
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addQueryStringParameter("mobile", String.valueOf(mobile));
 
-        com.lidroid.xutils.e_2 httpclient = cache.getHttpUtils();
-        httpclient.a(0);
+        com.lidroid.xutils.HttpUtils httpclient = cache.getHttpUtils();
+        httpclient.configCurrentHttpCacheExpiry(0);
 
-        httpclient.a(com.lidroid.xutils.c.b.d_2.GET, "http://www.app.example:80/getMyCoupons", params,
+        httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://www.app.example:80/getMyCoupons", params,
                 new CouponsCallback(this, callback));
     }
 }

@@ -5,7 +5,7 @@ import com.valtatia.customer.util.AppLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProductTryoutCallback extends com.lidroid.xutils.c.a.d_2<String> {
+class ProductTryoutCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final PaymentModel service;
     final PayOrderCallback callback;
@@ -16,7 +16,7 @@ class ProductTryoutCallback extends com.lidroid.xutils.c.a.d_2<String> {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.b.c_2 exception, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException exception, String msg) {
         if (callback != null) {
             callback.onOrderError("\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668");
         }
@@ -31,11 +31,11 @@ class ProductTryoutCallback extends com.lidroid.xutils.c.a.d_2<String> {
     public void onStart() {}
 
     @Override
-    public void onSuccess(com.lidroid.xutils.c.h<String> responseInfo) {
-        AppLog.debug("PayforModel", responseInfo.a);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        AppLog.debug("PayforModel", responseInfo.result);
 
         try {
-            JSONObject root = new JSONObject(responseInfo.a);
+            JSONObject root = new JSONObject(responseInfo.result);
             boolean status = root.getBoolean("status");
 
             if (status) {

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 class QuestionListTypeToken extends
 		TypeToken<ArrayList<TestQuestion>> {
 
-	final QuestionDataModel owner_;
-	QuestionListTypeToken(QuestionDataModel owner)
+	final QuestionListCallback owner_;
+	QuestionListTypeToken(QuestionListCallback owner)
 	{
 		owner_ = owner;
 	}

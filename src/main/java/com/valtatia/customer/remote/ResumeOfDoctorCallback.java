@@ -1,8 +1,8 @@
 package com.valtatia.customer.remote;
 
-import com.lidroid.xutils.b.c_2;
-import com.lidroid.xutils.c.a.d_2;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.valtatia.customer.entity.ConsultEntity;
 import com.valtatia.customer.util.AppLog;
 import com.valtatia.customer.util.JsonUtil;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ResumeOfDoctorCallback extends d_2<String> {
+class ResumeOfDoctorCallback extends RequestCallBack<String> {
 
 	final DoctorDataManager userSession;
 	final ConsultListCallback callback;
@@ -32,7 +32,7 @@ class ResumeOfDoctorCallback extends d_2<String> {
 	}
 
 	@Override
-	public void onFailure(c_2 arg0, String arg1) {
+	public void onFailure(HttpException arg0, String arg1) {
 		callback.onError(requestId, "无法连接服务器");
 		AppLog.error("ResumeOfDoctor", arg0);
 	}
@@ -43,10 +43,10 @@ class ResumeOfDoctorCallback extends d_2<String> {
 	}
 
 	@Override
-	public void onSuccess(h<String> arg0) {
-		AppLog.debug("ResumeOfDoctor", arg0.a);
+	public void onSuccess(ResponseInfo<String> arg0) {
+		AppLog.debug("ResumeOfDoctor", arg0.result);
 		try {
-			JSONObject data = new JSONObject(arg0.a);
+			JSONObject data = new JSONObject(arg0.result);
 			if (data.getBoolean("status")) {
 				JSONObject data2 = data.getJSONObject("data");
 				ArrayList<ConsultEntity> list = JsonUtil.fromJsonType(data2.getString("result"), new ConsultListTypeToken(this));

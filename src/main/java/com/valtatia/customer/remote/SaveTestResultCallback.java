@@ -1,8 +1,8 @@
 package com.valtatia.customer.remote;
 
-import com.lidroid.xutils.b.c_2;
-import com.lidroid.xutils.c.a.d_2;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.valtatia.customer.entity.TestQuWeiCePingOptionEntity;
 import com.valtatia.customer.entity.TestQuWeiCePingResultEntity;
 import com.valtatia.customer.entity.TestQuWerCePingResultPackageEntity;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SaveTestResultCallback extends d_2<String> {
+class SaveTestResultCallback extends RequestCallBack<String> {
 
 	final TestCenterModel model;
 	final TestQuWeiCePingOptionEntity option;
@@ -36,8 +36,8 @@ class SaveTestResultCallback extends d_2<String> {
 	}
 
 	@Override
-	public void onFailure(c_2 exception, String message) {
-		callback.onError("无法连接服务器");
+	public void onFailure(HttpException exception, String message) {
+		callback.onError3("无法连接服务器");
 		AppLog.warn("TestCenterModel", exception);
 	}
 
@@ -47,10 +47,10 @@ class SaveTestResultCallback extends d_2<String> {
 	}
 
 	@Override
-	public void onSuccess(h<String> arg0) {
-		AppLog.debug("TestCenterModel", arg0.a);
+	public void onSuccess(ResponseInfo<String> arg0) {
+		AppLog.debug("TestCenterModel", arg0.result);
 		try {
-			JSONObject data = new JSONObject(arg0.a);
+			JSONObject data = new JSONObject(arg0.result);
 			if (data.getBoolean("status")) {
 				ArrayList<TestQuWeiCePingResultEntity> response = JsonUtil.fromJsonType(
 						data.getString("data"), new TestResultListTypeToken(this));
@@ -60,10 +60,10 @@ class SaveTestResultCallback extends d_2<String> {
 				result.setResults(response);
 				callback.onSuccess(result);
 			} else {
-				callback.onError(data.getString("msg"));
+				callback.onError3(data.getString("msg"));
 			}
 		} catch (JSONException e) {
-			callback.onError("数据出错");
+			callback.onError3("数据出错");
 			AppLog.warn("TestCenterModel", e);
 		}
 	}

@@ -10,9 +10,9 @@ import com.valtatia.customer.util.AppLog;
  */
 class ServerTimeCallback extends RequestCallBack<String> {
 
-	final MainDataModel dataModel_;
+	final ConsultApi dataModel_;
 	final IdCallback callback_;
-	ServerTimeCallback(MainDataModel dataModel, IdCallback callback)
+	ServerTimeCallback(ConsultApi dataModel, IdCallback callback)
 	{
 		dataModel_ = dataModel;
 		callback_ = callback;

@@ -30,14 +30,14 @@ public class ServiceApi {
      */
     public void fetchConsultList(ConsultPageListener listener, int typeId, int pageNumber) {
 
-        com.lidroid.xutils.c.f params = new com.lidroid.xutils.c.f();
-        params.b("pageNumber", String.valueOf(pageNumber));
-        params.b("type", String.valueOf(typeId));
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addQueryStringParameter("pageNumber", String.valueOf(pageNumber));
+        params.addQueryStringParameter("type", String.valueOf(typeId));
 
-        com.lidroid.xutils.e_2 httpclient = cache.getHttpUtils();
-        httpclient.a(0); // 缓存0秒后过期
+        com.lidroid.xutils.HttpUtils httpclient = cache.getHttpUtils();
+        httpclient.configCurrentHttpCacheExpiry(0); // 缓存0秒后过期
 
-        httpclient.a(com.lidroid.xutils.c.b.d_2.GET, "http://www.app.example:80/findConsultNew", params,
+        httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://www.app.example:80/findConsultNew", params,
                 new ConsultListCallback2(this, listener, typeId));
     }
 
@@ -47,10 +47,10 @@ public class ServiceApi {
      */
     public void fetchRecommendTypes(SymptomCategoryListener listener) {
 
-        com.lidroid.xutils.e_2 httpclient = cache.getHttpUtils();
-        httpclient.a(0); // 缓存0秒后过期
+        com.lidroid.xutils.HttpUtils httpclient = cache.getHttpUtils();
+        httpclient.configCurrentHttpCacheExpiry(0); // 缓存0秒后过期
 
-        httpclient.a(com.lidroid.xutils.c.b.d_2.GET, "http://www.app.example:80/getRecommendType",
+        httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://www.app.example:80/getRecommendType",
                 new FindConsultCallback(this, listener));
     }
 

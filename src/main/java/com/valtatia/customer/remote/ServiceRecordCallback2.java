@@ -15,10 +15,10 @@ import org.json.JSONObject;
  */
 class ServiceRecordCallback2 extends RequestCallBack<String> {
 	
-	final MainDataModel dataModel_;
+	final ConsultApi dataModel_;
 	final ServiceRecordCallback callback_;
 	final int errorCode_;
-	ServiceRecordCallback2(MainDataModel dataModel, ServiceRecordCallback callback, int errorCode)
+	ServiceRecordCallback2(ConsultApi dataModel, ServiceRecordCallback callback, int errorCode)
 	{
 		dataModel_ = dataModel;
 		callback_ = callback;

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 class SimpleResultCallback extends RequestCallBack<String> {
 
-	final MainDataModel dataModel_;
+	final ConsultApi dataModel_;
 	final MessageCallback callback_;
-	SimpleResultCallback(MainDataModel dataModel, MessageCallback callback)
+	SimpleResultCallback(ConsultApi dataModel, MessageCallback callback)
 	{
 		dataModel_ = dataModel;
 		callback_ = callback;

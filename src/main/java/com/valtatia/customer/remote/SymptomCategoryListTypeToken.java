@@ -1,11 +1,11 @@
 package com.valtatia.customer.remote;
 
-import com.google.gson.b.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.valtatia.customer.entity.SymptomCategoryEntity;
 
 import java.util.ArrayList;
 
-class SymptomCategoryListTypeToken extends a_2<ArrayList<SymptomCategoryEntity>> {
+class SymptomCategoryListTypeToken extends TypeToken<ArrayList<SymptomCategoryEntity>> {
 	SymptomCategoryListTypeToken(FindConsultCallback owner) {
 	}
 }

@@ -1,8 +1,8 @@
 package com.valtatia.customer.remote;
 
-import com.lidroid.xutils.c.b.d_2;
-import com.lidroid.xutils.c.f;
-import com.lidroid.xutils.e_2;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 import com.valtatia.customer.application.UserApplication;
 import com.valtatia.customer.entity.TestQuWeiCePingOptionEntity;
 import com.valtatia.customer.util.ImageLoaderManager;
@@ -30,81 +30,81 @@ public class TestCenterModel {
 	}
 
 	public void getScaleTypes(final ZhuanYeCePingCallback callback) {
-		e_2 http = httpProvider.getHttpUtils();
-		http.a(60L);
-		http.a(d_2.GET, "http://www.psych-service.example:80/getScaleTypes",
+		HttpUtils http = httpProvider.getHttpUtils();
+		http.configCurrentHttpCacheExpiry(60L);
+		http.send(HttpMethod.GET, "http://www.psych-service.example:80/getScaleTypes",
 				new ScaleTypesCallback(this, callback));
 		
 	}
 
 	public void getTestTypes(final TestQuWeiCePing1Callback callback) {
-		e_2 http = httpProvider.getHttpUtils();
-		http.a(60L);
-		http.a(d_2.GET, "http://www.psych-service.example:80/getTestTypes",
+		HttpUtils http = httpProvider.getHttpUtils();
+		http.configCurrentHttpCacheExpiry(60L);
+		http.send(HttpMethod.GET, "http://www.psych-service.example:80/getTestTypes",
 				new TestTypesCallback(this, callback));
 		
 	}
 
 	public void getTestScaleById(long id, final TestScaleItemCallback callback) {
-		f params = new f();
-		params.b("scaleId", String.valueOf(id));
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("scaleId", String.valueOf(id));
 		
-		e_2 http = httpProvider.getHttpUtils();
-		http.a(60L);
-		http.a(d_2.GET, "http://www.psych-service.example:80/getTestScaleById",
+		HttpUtils http = httpProvider.getHttpUtils();
+		http.configCurrentHttpCacheExpiry(60L);
+		http.send(HttpMethod.GET, "http://www.psych-service.example:80/getTestScaleById",
 				params, new ScaleItemCallback(this, callback));
 		
 	}
 
 	public void getQuestionAndAnswer(int scaleId, final TestQuestionListener callback) {
-		f params = new f();
-		params.b("scaleId", String.valueOf(scaleId) );
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("scaleId", String.valueOf(scaleId) );
 		
-		e_2 http = httpProvider.getHttpUtils();
-		http.a(0L);
-		http.a(d_2.GET, "http://www.psych-service.example:80/getQuestionAndAnswer",
+		HttpUtils http = httpProvider.getHttpUtils();
+		http.configCurrentHttpCacheExpiry(0L);
+		http.send(HttpMethod.GET, "http://www.psych-service.example:80/getQuestionAndAnswer",
 				params, new QuestionAnswerCallback(this, callback));
 		
 	}
 
 	public void getTestQuWeiCePingListByType(int typeId, int pageNum, final TestQuWeiCePingListListener callback) {
-		f params = new f();
-		params.b("typeId", String.valueOf(typeId) );
-		params.b("pageNumber", String.valueOf(pageNum) );
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("typeId", String.valueOf(typeId) );
+		params.addQueryStringParameter("pageNumber", String.valueOf(pageNum) );
 		
-		e_2 http = httpProvider.getHttpUtils();
-		http.a(0L);
-		http.a(d_2.GET, "http://www.psych-service.example:80/getTestInfoByType",
+		HttpUtils http = httpProvider.getHttpUtils();
+		http.configCurrentHttpCacheExpiry(0L);
+		http.send(HttpMethod.GET, "http://www.psych-service.example:80/getTestInfoByType",
 				params, new TestQuWeiCePingListCallback(this, callback));
 		
 	}
 
 	public void getTestScaleListByType(int typeId, int pageNum, final TestScaleListCallback callback) {
-		f params = new f();
-		params.b("typeId", String.valueOf(typeId) );
-		params.b("pageNumber", String.valueOf(pageNum) );
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("typeId", String.valueOf(typeId) );
+		params.addQueryStringParameter("pageNumber", String.valueOf(pageNum) );
 		
-		e_2 http = httpProvider.getHttpUtils();
-		http.a(0L);
-		http.a(d_2.GET, "http://www.psych-service.example:80/getTestInfoByType",
+		HttpUtils http = httpProvider.getHttpUtils();
+		http.configCurrentHttpCacheExpiry(0L);
+		http.send(HttpMethod.GET, "http://www.psych-service.example:80/getTestInfoByType",
 				params, new ScaleListCallback(this, callback));
 		
 	}
 
 	public void saveTestResult(int typeId, int scaleId, int userId, String scaleName, TestQuWeiCePingOptionEntity result,
 			final TestResultPackageCallback callback) {
-		f params = new f();
-		params.b("typeId", String.valueOf(typeId) );
-		params.b("scaleId", String.valueOf(scaleId) );
-		params.b("userId", String.valueOf(userId) );
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("typeId", String.valueOf(typeId) );
+		params.addQueryStringParameter("scaleId", String.valueOf(scaleId) );
+		params.addQueryStringParameter("userId", String.valueOf(userId) );
 		
 		StringBuilder jResult = new StringBuilder();
 		jResult.append("[{\"QuestionID\":").append(result.getRemoteQuestionId()).append(",\"AnswerID\":").append(result.getRemoteAnswerId()).append("}]");
-		params.b("resultJson", jResult.toString() );
+		params.addQueryStringParameter("resultJson", jResult.toString() );
 		
-		e_2 http = httpProvider.getHttpUtils();
-		http.a(0L);
-		http.a(d_2.POST, "http://www.psych-service.example:80/saveTestResult",
+		HttpUtils http = httpProvider.getHttpUtils();
+		http.configCurrentHttpCacheExpiry(0L);
+		http.send(HttpMethod.POST, "http://www.psych-service.example:80/saveTestResult",
 				params, new SaveTestResultCallback(this, result, scaleName, callback));
 		
 		

@@ -18,10 +18,10 @@ import org.json.JSONObject;
  */
 class TestInfoPageCallback extends RequestCallBack<String> {
 
-	final MainDataModel dataModel_;
+	final ConsultApi dataModel_;
 	final TestInfoListCallback callback_;
 	final int errorCode_;
-	TestInfoPageCallback(MainDataModel dataModel, TestInfoListCallback callback, int err)
+	TestInfoPageCallback(ConsultApi dataModel, TestInfoListCallback callback, int err)
 	{
 		dataModel_ = dataModel;
 		callback_ = callback;

@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 class TestResultCallback3 extends RequestCallBack<String> {
 	
-	final MainDataModel dataModel_;
+	final ConsultApi dataModel_;
 	final TestResultCallback callback_;
-	TestResultCallback3(MainDataModel dataModel, TestResultCallback callback)
+	TestResultCallback3(ConsultApi dataModel, TestResultCallback callback)
 	{
 		dataModel_ = dataModel;
 		callback_ = callback;

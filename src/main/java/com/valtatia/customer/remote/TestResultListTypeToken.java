@@ -1,11 +1,11 @@
 package com.valtatia.customer.remote;
 
-import com.google.gson.b.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.valtatia.customer.entity.TestQuWeiCePingResultEntity;
 
 import java.util.ArrayList;
 
-class TestResultListTypeToken extends a_2<ArrayList<TestQuWeiCePingResultEntity>> {
+class TestResultListTypeToken extends TypeToken<ArrayList<TestQuWeiCePingResultEntity>> {
 
 	TestResultListTypeToken(SaveTestResultCallback owner) {
 		

@@ -5,6 +5,6 @@ import com.valtatia.customer.entity.TestCenterScaleListEntity;
 public interface TestScaleListCallback {
 	
 	public void onSuccess(TestCenterScaleListEntity response);
-	public void onError(String msg);
+	public void onScaleListError(String msg);
 
 }

@@ -1,8 +1,8 @@
 package com.valtatia.customer.remote;
 
-import com.lidroid.xutils.b.c_2;
-import com.lidroid.xutils.c.a.d_2;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.valtatia.customer.entity.TestQuWeiCePing1Entity;
 import com.valtatia.customer.util.AppLog;
 import com.valtatia.customer.util.JsonUtil;
@@ -10,7 +10,7 @@ import com.valtatia.customer.util.JsonUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TestTypesCallback extends d_2<String> {
+class TestTypesCallback extends RequestCallBack<String> {
 
 	final TestCenterModel model;
 	final TestQuWeiCePing1Callback callback;
@@ -27,7 +27,7 @@ class TestTypesCallback extends d_2<String> {
 	}
 
 	@Override
-	public void onFailure(c_2 exception, String message) {
+	public void onFailure(HttpException exception, String message) {
 		callback.onError( "无法连接服务器");
 		AppLog.warn("TestCenterModel", exception);
 	}
@@ -38,10 +38,10 @@ class TestTypesCallback extends d_2<String> {
 	}
 
 	@Override
-	public void onSuccess(h<String> arg0) {
-		AppLog.debug("TestCenterModel", arg0.a);
+	public void onSuccess(ResponseInfo<String> arg0) {
+		AppLog.debug("TestCenterModel", arg0.result);
 		try {
-			JSONObject data = new JSONObject(arg0.a);
+			JSONObject data = new JSONObject(arg0.result);
 			if (data.getBoolean("status")) {
 				TestQuWeiCePing1Entity response = JsonUtil.fromJson(
 						data.getString("data"), TestQuWeiCePing1Entity.class);

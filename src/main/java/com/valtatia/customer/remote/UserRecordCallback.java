@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * and are copied in unchanged.
  */
 class UserRecordCallback extends RequestCallBack<String> {
-	final MainDataModel dataModel_;
+	final ConsultApi dataModel_;
 	final QuestionV3Callback callback_;
 	final String reportUrl_;
 	final String reportName_;
@@ -29,7 +29,7 @@ class UserRecordCallback extends RequestCallBack<String> {
 	final ConsultEntity consult_;
 	final long orderId_;
 
-	UserRecordCallback(MainDataModel dataModel, String reportUrl, String reportName, int symptomType, int questionType, ConsultEntity consult, long orderId, QuestionV3Callback callback)
+	UserRecordCallback(ConsultApi dataModel, String reportUrl, String reportName, int symptomType, int questionType, ConsultEntity consult, long orderId, QuestionV3Callback callback)
 	{
 		dataModel_ = dataModel;
 		callback_ = callback;

@@ -1,8 +1,8 @@
 package com.valtatia.customer.remote;
 
-import com.lidroid.xutils.c.b.d_2;
-import com.lidroid.xutils.c.f;
-import com.lidroid.xutils.e_2;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 import com.valtatia.customer.application.UserApplication;
 import com.valtatia.customer.entity.UserRecordEntity;
 import com.valtatia.customer.util.GlobalState;
@@ -58,52 +58,52 @@ public class UserRecordModel {
 	}
 
 	public void getTestHistory(int scaleId, int userId, int pageNumber, TestHistoryListener listener) {
-		f params = new f();
-		params.b("scaleId", String.valueOf(scaleId));
-		params.b("userId", String.valueOf(userId));
-		params.b("pageNumber", String.valueOf(pageNumber));
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("scaleId", String.valueOf(scaleId));
+		params.addQueryStringParameter("userId", String.valueOf(userId));
+		params.addQueryStringParameter("pageNumber", String.valueOf(pageNumber));
 		
-		e_2 http = httpProvider.getHttpUtils();
-		http.a(d_2.GET, "http://www.psych-service.example:80/getTestHistory",
+		HttpUtils http = httpProvider.getHttpUtils();
+		http.send(HttpMethod.GET, "http://www.psych-service.example:80/getTestHistory",
 				params, new TestHistoryCallback(this, pageNumber, listener));
 	}
 
 	public void saveUserHealthFiles(int userId, UserRecordEntity data, UserRecordListener listener) {
-		f params = new f();
+		RequestParams params = new RequestParams();
 		if (data.getFileId() != -1) {
-			params.b("fileId", String.valueOf(data.getFileId()));
+			params.addQueryStringParameter("fileId", String.valueOf(data.getFileId()));
 		}
-		params.b("userId", String.valueOf(userId));
-		params.b("birth", String.valueOf(data.getBirthDate()));
-		params.b("sex", String.valueOf(data.getSex()));
-		params.b("property", String.valueOf(data.getProperty()));
+		params.addQueryStringParameter("userId", String.valueOf(userId));
+		params.addQueryStringParameter("birth", String.valueOf(data.getBirthDate()));
+		params.addQueryStringParameter("sex", String.valueOf(data.getSex()));
+		params.addQueryStringParameter("property", String.valueOf(data.getProperty()));
 		
-		e_2 http = httpProvider.getHttpUtils();
-		http.a(0L);
-		http.a(d_2.GET, "http://www.psych-service.example:80/saveUserHealthFiles",
+		HttpUtils http = httpProvider.getHttpUtils();
+		http.configCurrentHttpCacheExpiry(0L);
+		http.send(HttpMethod.GET, "http://www.psych-service.example:80/saveUserHealthFiles",
 				params, new UserRecordSaveCallback(this, data, listener));
 		
 	}
 
 	public void getUserHealthFiles(UserRecordDetailListener listener) {
-		f params = new f();
-		params.b("userId", String.valueOf(GlobalState.getUserId()));
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("userId", String.valueOf(GlobalState.getUserId()));
 		
-		e_2 http = httpProvider.getHttpUtils();
-		http.a(d_2.GET, "http://www.psych-service.example:80/getUserHealthFiles",
+		HttpUtils http = httpProvider.getHttpUtils();
+		http.send(HttpMethod.GET, "http://www.psych-service.example:80/getUserHealthFiles",
 				params, new UserRecordQueryCallback(this, listener));
 		
 		
 	}
 
 	public void setFileSecrecy(BooleanResultListener listener, boolean secrecy, UserRecordEntity file) {
-		f params = new f();
-		params.b("fileId", String.valueOf(file.getFileId()));
-		params.b("secrecy", String.valueOf(secrecy ? 1 : 0));
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("fileId", String.valueOf(file.getFileId()));
+		params.addQueryStringParameter("secrecy", String.valueOf(secrecy ? 1 : 0));
 		
-		e_2 http = httpProvider.getHttpUtils();
-		http.a(0L);
-		http.a(d_2.GET, "http://www.psych-service.example:80/setFileSecrecy",
+		HttpUtils http = httpProvider.getHttpUtils();
+		http.configCurrentHttpCacheExpiry(0L);
+		http.send(HttpMethod.GET, "http://www.psych-service.example:80/setFileSecrecy",
 				params, new UserRecordUpdateCallback(this, listener, secrecy));
 		
 	}

@@ -50,14 +50,14 @@ class UserRecordQueryCallback extends RequestCallBack<String> {
 				String userfile = data.getString("files");
 				UserRecordEntity file = JsonUtil.fromJson(userfile,
 						UserRecordEntity.class);
-				manager.clear();
+				manager.clearUserRecord();
 				manager.setUserRecord(file);
 				String scalelist = data.getString("scales");
 				ArrayList<ScaleEntity> scaleList = JsonUtil.fromJsonType(
 						scalelist, new ScaleListType(this));
 				listener.onDetailLoaded(file, scaleList);
 			} else {
-				manager.clear();
+				manager.clearUserRecord();
 				String msg = json.getString("msg");
 				listener.onError2(msg);
 			}

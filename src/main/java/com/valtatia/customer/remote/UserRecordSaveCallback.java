@@ -46,7 +46,7 @@ class UserRecordSaveCallback extends RequestCallBack<String> {
 				long id = json.getLong("fileId");
 				entity.setFileId(id);
 				UserManager manager = UserManager.getInstance();
-				manager.clear();
+				manager.clearUserRecord();
 				manager.setUserRecord(entity);
 				listener.onRecordLoaded(entity);
 			} else {

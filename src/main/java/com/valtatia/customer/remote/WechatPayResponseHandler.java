@@ -3,11 +3,11 @@ package com.valtatia.customer.remote;
 import android.app.Activity;
 import android.os.Message;
 
-import com.tencent.a.b.d.BaseReq;
-import com.tencent.a.b.d.BaseResp;
-import com.tencent.a.b.h.IWXAPI;
-import com.tencent.a.b.h.IWXAPIEventHandler;
-import com.tencent.a.b.h.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valtatia.customer.util.AppLog;
 
 final class WechatPayResponseHandler implements
@@ -52,7 +52,7 @@ final class WechatPayResponseHandler implements
         try {
             IWXAPI msgApi = WXAPIFactory
                     .createWXAPI(activity, payOrderSn);
-            msgApi.a();
+            msgApi.detach();
         } catch (Exception e) {
             AppLog.error(e);
         }

@@ -2,9 +2,9 @@ package com.valtatia.customer.remote;
 
 import android.app.Activity;
 
-import com.tencent.a.b.g.PayReq;
-import com.tencent.a.b.h.IWXAPI;
-import com.tencent.a.b.h.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -17,7 +17,7 @@ import java.util.List;
  * 
  *
  */
-public class ApiRequest extends com.lidroid.xutils.e_2 {
+public class ApiRequest extends com.lidroid.xutils.HttpUtils {
 	
 	//app版本名
 	private static String appVersion = null;
@@ -39,8 +39,8 @@ public class ApiRequest extends com.lidroid.xutils.e_2 {
 	}
 	
 	@Override
-	public <T> com.lidroid.xutils.c.c_2<T> a(com.lidroid.xutils.c.b.d_2 method, String url, com.lidroid.xutils.c.a.d_2<T> callback) {
-		com.lidroid.xutils.c.f requestParams = null;
+	public <T> com.lidroid.xutils.http.HttpHandler<T> send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, String url, com.lidroid.xutils.http.callback.RequestCallBack<T> callback) {
+		com.lidroid.xutils.http.RequestParams requestParams = null;
 		if (!TextUtils.isEmpty(url)) {
 			//得到?json=请求地址后json请求参数
 			int index = url.indexOf("?json=");
@@ -50,51 +50,51 @@ public class ApiRequest extends com.lidroid.xutils.e_2 {
 				String temp = url.substring(index + 6);
 				//截取json之前的url地址 新建请求参数封装json数据
 				url = url.substring(0, index);
-				requestParams = new com.lidroid.xutils.c.f();
-				requestParams.b("json", temp);
+				requestParams = new com.lidroid.xutils.http.RequestParams();
+				requestParams.addQueryStringParameter("json", temp);
 				addCommonParams(requestParams);
 			}
 		}
 		
 		//继续执行父类的访问网络请求方法
-		return super.a(method, url, requestParams, callback);
+		return super.send(method, url, requestParams, callback);
 	}
 
 	@Override
-	public <T> com.lidroid.xutils.c.c_2<T> a(com.lidroid.xutils.c.b.d_2 method, String url, com.lidroid.xutils.c.f params, com.lidroid.xutils.c.a.d_2<T> callback) {
+	public <T> com.lidroid.xutils.http.HttpHandler<T> send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, String url, com.lidroid.xutils.http.RequestParams params, com.lidroid.xutils.http.callback.RequestCallBack<T> callback) {
 		// Caller params always pass through buildRequestParams and are never sent as given.
-		return super.a(method, url, buildRequestParams(params, method), callback);
+		return super.send(method, url, buildRequestParams(params, method), callback);
 	}
 
 	@Override
-	public com.lidroid.xutils.c.i a(com.lidroid.xutils.c.b.d_2 method, String url, com.lidroid.xutils.c.f params) {
-		return super.a(method, url, buildRequestParams(params, method));
+	public com.lidroid.xutils.http.ResponseStream sendSync(com.lidroid.xutils.http.client.HttpRequest.HttpMethod method, String url, com.lidroid.xutils.http.RequestParams params) {
+		return super.sendSync(method, url, buildRequestParams(params, method));
 	}
 
 	/**
 	 * 构建请求参数
 	 */
-	private com.lidroid.xutils.c.f buildRequestParams(com.lidroid.xutils.c.f params, com.lidroid.xutils.c.b.d_2 method) {
+	private com.lidroid.xutils.http.RequestParams buildRequestParams(com.lidroid.xutils.http.RequestParams params, com.lidroid.xutils.http.client.HttpRequest.HttpMethod method) {
 		//创建对象
-		com.lidroid.xutils.c.f result = new com.lidroid.xutils.c.f();
+		com.lidroid.xutils.http.RequestParams result = new com.lidroid.xutils.http.RequestParams();
 		//添加公用内容(platform...)
 		addCommonParams(result);
 		// The caller's name/value pairs are folded into one JSON object under "json", placed with
 		// c for POST and with b otherwise. Null or missing pairs leave only the common values.
-		com.google.gson.z json = new com.google.gson.z();
+		com.google.gson.JsonObject json = new com.google.gson.JsonObject();
 		//添加业务需要格式的json内容
-		if (params != null && params.d() != null) {
-			List<NameValuePair> list = params.d();
+		if (params != null && params.getQueryStringParams() != null) {
+			List<NameValuePair> list = params.getQueryStringParams();
 			for (NameValuePair p:list) {
-				json.a(p.getName(), p.getValue());
+				json.addProperty(p.getName(), p.getValue());
 			}
 			String strJson = json.toString();
-			if (method == com.lidroid.xutils.c.b.d_2.POST) {
+			if (method == com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST) {
 				//post报文中添加json报文
-				result.c("json", strJson);
+				result.addBodyParameter("json", strJson);
 			} else {
 				//其他请求中添加json报文
-				result.b("json", strJson);
+				result.addQueryStringParameter("json", strJson);
 			}
 		}
 		return result;
@@ -140,15 +140,15 @@ public class ApiRequest extends com.lidroid.xutils.e_2 {
 	}
 
 	//向请求参数中添加公用信息
-	public static void addCommonParams(com.lidroid.xutils.c.f params) {
+	public static void addCommonParams(com.lidroid.xutils.http.RequestParams params) {
 		// Loads the values even when this is called without an ApiRequest instance.
 		initCommonParams();
-		params.a("platform", "android");
-		params.a("version", appVersion);
-		params.a("sysVersion", sysVersion);
-		params.a("deviceId", deviceId);
-		params.a("channel", channel);
-		params.a("userTag", "u");
-		params.a("pushToken", pushToken);
+		params.addHeader("platform", "android");
+		params.addHeader("version", appVersion);
+		params.addHeader("sysVersion", sysVersion);
+		params.addHeader("deviceId", deviceId);
+		params.addHeader("channel", channel);
+		params.addHeader("userTag", "u");
+		params.addHeader("pushToken", pushToken);
 	}
 }

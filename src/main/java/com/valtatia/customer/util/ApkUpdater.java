@@ -97,7 +97,7 @@ public class ApkUpdater {
 	/**
 	 * Cancelled and cleared when the download dialog is cancelled.
 	 */
-	com.lidroid.xutils.c.c_2 downloadHandle;		//请求句柄
+	com.lidroid.xutils.http.HttpHandler downloadHandle;		//请求句柄
 
 	/**
 	 * 显示下载对话框

@@ -48,7 +48,8 @@ public class CacheClearTask extends AsyncTask<Void, Void, Void> {
 		ConsultCache.clear();
 		
 		//清除ImageLoader缓存
-		ImageLoaderManager.getInstance(UserApplication.getInstance()).getImageLoader().clearCache();
+		ImageLoaderManager.getInstance(UserApplication.getInstance()).getImageLoader().clearMemoryCache();
+		ImageLoaderManager.getInstance(UserApplication.getInstance()).getImageLoader().clearDiskCache();
 				
 		//清除图片缓存文件
 		//清除文件操作路径

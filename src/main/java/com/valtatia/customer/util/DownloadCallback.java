@@ -15,7 +15,7 @@ import java.util.Arrays;
  * 
  *
  */
-class DownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
+class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
 
 	final DownloadClickListener clickListener;
 
@@ -25,7 +25,7 @@ class DownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
 
 	//下载失败的回调
 	@Override
-	public void onFailure(com.lidroid.xutils.b.c_2 error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		//创建文件路径 获取apk
 		File apk = new File(clickListener.updater.getApkPath());
 		//若apk存在 则删除
@@ -51,9 +51,9 @@ class DownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
 
 	//重写下载完成回调
 	@Override
-	public void onSuccess(com.lidroid.xutils.c.h<File> result) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> result) {
 		//安装包须与当前应用包名及签名一致
-		if (result == null || result.a == null || !hasInstalledSignature(result.a)) {
+		if (result == null || result.result == null || !hasInstalledSignature(result.result)) {
 			// onFailure never reads its arguments, so nulls are passed.
 			onFailure(null, null);
 			return;
@@ -62,7 +62,7 @@ class DownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
 		clickListener.dialog.setMessage(clickListener.updater.activity.getString(R.string.download_succ_tip));
 		clickListener.dialog.setNegativeText(clickListener.updater.activity.getString(R.string.btn_confirm_download));
 		//调用安装方法
-		clickListener.updater.installApk(result.a);
+		clickListener.updater.installApk(result.result);
 		//设置下载状态
 		clickListener.updater.downloadState = 2;
 	}

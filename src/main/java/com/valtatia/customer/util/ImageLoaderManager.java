@@ -3,8 +3,8 @@ package com.valtatia.customer.util;
 import android.content.Context;
 import android.os.Environment;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtatia.customer.R;
 import com.valtatia.customer.application.UserApplication;
 
@@ -17,11 +17,11 @@ import java.io.File;
 public class ImageLoaderManager {
 	private static ImageLoaderManager instance;
 
-	private com.b.a.b.d_2 plainOptions;
-	private com.b.a.b.d_2 circleOptions;
-	private com.b.a.b.d_2 displayOptions;
-	private com.lidroid.xutils.e_2 httpUtils;
-	private g_2 imageLoader;
+	private DisplayImageOptions plainOptions;
+	private DisplayImageOptions circleOptions;
+	private DisplayImageOptions displayOptions;
+	private com.lidroid.xutils.HttpUtils httpUtils;
+	private ImageLoader imageLoader;
 
 	/**
 	 * Both resource ids are the same default avatar.
@@ -40,28 +40,28 @@ public class ImageLoaderManager {
 		imageHeight = imageWidth;
 
 		httpUtils = new ApiRequest(15000);
-		httpUtils.a(10000L);
+		httpUtils.configCurrentHttpCacheExpiry(10000L);
 
-		imageLoader = g_2.a();
-		com.b.a.b.j config = new com.b.a.b.j(ctx).a(25).a(
-				new com.b.a.a.a.a.c_2(new File(getCacheDir()))).a();
-		imageLoader.a(config);
+		imageLoader = ImageLoader.getInstance();
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(ctx).memoryCacheSizePercentage(25).diskCache(
+				new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(getCacheDir()))).build();
+		imageLoader.init(config);
 
-		displayOptions = new f_2().a(
-				loadingResId).b(errorResId).c(
-				errorResId).a(true).b(true).a(
-				new com.b.a.b.c.b_2()).c(true).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(
+				loadingResId).showImageForEmptyUri(errorResId).showImageOnFail(
+				errorResId).cacheInMemory(true).cacheOnDisk(true).displayer(
+				new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).considerExifParams(true).build();
 
 		// 带圆形处理的显示配置
-		circleOptions = new f_2().a(
-				loadingResId).b(errorResId).c(
-				errorResId).a(true).b(true).a(
-				new com.b.a.b.c.b_2())
-				.a(new CircleProcessor(this)).c(true).a();
+		circleOptions = new DisplayImageOptions.Builder().showImageOnLoading(
+				loadingResId).showImageForEmptyUri(errorResId).showImageOnFail(
+				errorResId).cacheInMemory(true).cacheOnDisk(true).displayer(
+				new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.postProcessor(new CircleProcessor(this)).considerExifParams(true).build();
 
 		// Sets no avatar resource ids, unlike the other two sets.
-		plainOptions = new f_2().a(true).b(true).a(new com.b.a.b.c.b_2())
-				.c(true).a();
+		plainOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.considerExifParams(true).build();
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class ImageLoaderManager {
 	 * 
 	 * @return
 	 */
-	public com.b.a.b.d_2 getPlainOptions() {
+	public DisplayImageOptions getPlainOptions() {
 		return plainOptions;
 	}
 
@@ -104,15 +104,22 @@ public class ImageLoaderManager {
 	 * 
 	 * @return circleOptions
 	 */
-	public com.b.a.b.d_2 getCircleOptions() {
+	public DisplayImageOptions getCircleOptions() {
 		return circleOptions;
 	}
 
-	public g_2 getImageLoader() {
+	/**
+	 * With the loading and default-avatar placeholders.
+	 */
+	public DisplayImageOptions getDisplayOptions() {
+		return displayOptions;
+	}
+
+	public ImageLoader getImageLoader() {
 		return imageLoader;
 	}
 
-	public com.lidroid.xutils.e_2 getHttpUtils() {
+	public com.lidroid.xutils.HttpUtils getHttpUtils() {
 		return httpUtils;
 	}
 	

@@ -5,24 +5,24 @@ public class JsonUtil {
 	public static final Double VALUE_1_1 = 1.1d;
 	public static final Double VALUE_1_2 = 1.2d;
 
-	public static <T> T fromJsonType(String json, com.google.gson.b.a_2<T> type) {
+	public static <T> T fromJsonType(String json, com.google.gson.reflect.TypeToken<T> type) {
 		return fromJsonType(json, type, null);
 	}
 
 	/**
 	 * Returns null for null or "" input and for any parse failure, which goes to AppLog.warn.
 	 */
-	public static <T> T fromJsonType(String json, com.google.gson.b.a_2<T> type, String _version) {
+	public static <T> T fromJsonType(String json, com.google.gson.reflect.TypeToken<T> type, String _version) {
 		T retObj = null;
 		if (!isEmpty(json)) {
-			com.google.gson.r builder = new com.google.gson.r();
-			com.google.gson.k gson;
+			com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+			com.google.gson.Gson gson;
 			if (!isEmpty(_version)) {
 			}
 
-			gson = builder.a();
+			gson = builder.create();
 			try {
-				retObj = gson.a(json, type.b());
+				retObj = gson.fromJson(json, type.getType());
 			} catch (Exception e) {
 				AppLog.warn("UtilJson", e);
 			}
@@ -38,13 +38,13 @@ public class JsonUtil {
 	public static <T> T fromJson(String json, Class<T> type, String _version) {
 		T retObj = null;
 		if (!isEmpty(json)) {
-			com.google.gson.r builder = new com.google.gson.r();
-			com.google.gson.k gson;
+			com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+			com.google.gson.Gson gson;
 			if (!isEmpty(_version)) {
 			}
-			gson = builder.a();
+			gson = builder.create();
 			try {
-				retObj = gson.a(json, type);
+				retObj = gson.fromJson(json, type);
 			} catch (Exception e) {
 				AppLog.warn("UtilJson", e);
 			}

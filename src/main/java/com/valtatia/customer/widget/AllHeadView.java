@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valtatia.ylxl.customer.R;
+import com.valtatia.customer.R;
 
 public class AllHeadView extends RelativeLayout {
 	private ImageButton leftButton;

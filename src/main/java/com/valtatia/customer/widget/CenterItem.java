@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valtatia.ylxl.customer.R;
+import com.valtatia.customer.R;
 
 public class CenterItem extends RelativeLayout {
 	private ImageView arrowView;

@@ -21,7 +21,7 @@ import com.valtatia.customer.api.ApiRequest;
 import com.valtatia.customer.api.ApiRequestSender;
 import com.valtatia.customer.model.ConsultListResponse;
 import com.valtatia.customer.preference.PreferenceStore;
-import com.valtatia.ylxl.customer.R;
+import com.valtatia.customer.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -67,7 +67,7 @@ public class DocListview extends ListView implements
 	final void onDataLoaded(ConsultListResponse result) {
 		if (result == null) {
 			if (this.pageIndex == 1) {
-				this.ptrLayout.c();
+				this.ptrLayout.refreshComplete();
 			} else {
 				updateFooter(false, null);
 			}
@@ -77,7 +77,7 @@ public class DocListview extends ListView implements
 		// here.
 		this.pageIndex = result.pageNumber;
 		if (this.pageIndex == 1) {
-			this.ptrLayout.c();
+			this.ptrLayout.refreshComplete();
 			this.doctorList.clear();
 		} else {
 			updateFooter(false, null);
@@ -207,7 +207,7 @@ public class DocListview extends ListView implements
 			int visibleItemCount, int totalItemCount) {
 	}
 
-	com.lidroid.xutils.c.c_2 request;
+	com.lidroid.xutils.http.HttpHandler request;
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valtatia.ylxl.customer.R;
+import com.valtatia.customer.R;
 
 public class EvaluateButton extends LinearLayout {
 	private ImageView iconView;

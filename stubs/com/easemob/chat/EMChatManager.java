@@ -1,6 +1,6 @@
 /* Stand-in for the Easemob chat 2.x EMChatManager (library not served): a plain local stand-in of the chat
    service. Login and send succeed locally and answer through their callbacks; listeners are kept in lists
-   (no server, so nothing fires them). */
+   (no server, so nothing fires them). downloadFile fetches a url over HTTP on a background thread. */
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -8,8 +8,15 @@ import com.easemob.EMConnectionListener;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class EMChatManager {
     private static final EMChatManager instance = new EMChatManager();
@@ -63,5 +70,39 @@ public class EMChatManager {
         if (callback != null) {
             callback.onSuccess();
         }
+    }
+
+    /** Writes remoteUrl to localFilePath on a new thread; the callback answers on that thread. */
+    public void downloadFile(String remoteUrl, String localFilePath, Map<String, String> headers, EMCallBack callback) {
+        new Thread(() -> {
+            File file = new File(localFilePath);
+            file.getParentFile().mkdirs();
+            try {
+                HttpURLConnection conn = (HttpURLConnection) new URL(remoteUrl).openConnection();
+                if (headers != null) {
+                    for (Map.Entry<String, String> h : headers.entrySet()) {
+                        conn.setRequestProperty(h.getKey(), h.getValue());
+                    }
+                }
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    callback.onError(conn.getResponseCode(), conn.getResponseMessage());
+                    return;
+                }
+                long total = conn.getContentLengthLong(), done = 0;
+                try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                        done += n;
+                        if (total > 0) {
+                            callback.onProgress((int) (done * 100 / total), null);
+                        }
+                    }
+                }
+                callback.onSuccess();
+            } catch (Exception e) {
+                callback.onError(-1, e.getMessage());
+            }
+        }, "EMDownload").start();
     }
 }

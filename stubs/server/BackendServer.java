@@ -116,9 +116,22 @@ public class BackendServer {
         }
     }
 
+    /** Marks an order paid at payTime (epoch ms), as the payment provider would have then. */
+    public synchronized void markPaid(long orderId, long payTime) {
+        markPaid(orderId);
+        JsonObject o = find(orders, "orderId", orderId);
+        if (o != null) o.addProperty("payTime", payTime);
+    }
+
     /** Feedback received so far: {userId, content, time}. */
     public synchronized List<JsonObject> feedback() {
         return new ArrayList<>(feedback);
+    }
+
+    /** Sets the app versions the update check compares with: the latest, and the lowest still allowed. */
+    public synchronized void setAppVersions(String version, String minVersion) {
+        seed.getAsJsonObject("app").addProperty("version", version);
+        seed.getAsJsonObject("app").addProperty("minVersion", minVersion);
     }
 
     public static void main(String[] args) {
@@ -740,7 +753,7 @@ public class BackendServer {
             JsonObject c = find(coupons, "detailId", pl(p, "detailId"));
             if (c == null || b(c, "used") || !s(u, "mobile").equals(s(c, "mobile"))) return fail("优惠券不可用");
             String ids = s(c, "productIds");
-            if (!ids.isEmpty() && !List.of(ids.split(",")).contains(String.valueOf(lg(prod, "consultProductId")))) {
+            if (!List.of(ids.split(",")).contains(String.valueOf(lg(prod, "productId")))) {
                 return fail("优惠券不适用于该服务");
             }
             amount = Math.max(0, amount - i(c, "amount"));
@@ -1004,8 +1017,9 @@ public class BackendServer {
 
     private Object testHistory(Map<String, String> p) {
         if (find(users, "userId", pl(p, "userId")) == null) return fail("用户不存在");
+        // 15 a page: MyRecordTestConterActivity takes a shorter page as the last one.
         return ok(page(resultsOf(pl(p, "userId"), pl(p, "scaleId")).stream().map(this::history)
-                .collect(Collectors.toList()), pi(p, "pageNumber", 1), "result"));
+                .collect(Collectors.toList()), pi(p, "pageNumber", 1), "result", 15));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -1032,8 +1046,12 @@ public class BackendServer {
     }
 
     static JsonObject page(List<JsonObject> all, int pageNumber, String key) {
-        int pn = Math.max(pageNumber, 1), from = Math.min((pn - 1) * PAGE, all.size());
-        return obj("totalCount", all.size(), "pageNumber", pn, key, el(all.subList(from, Math.min(from + PAGE, all.size()))));
+        return page(all, pageNumber, key, PAGE);
+    }
+
+    static JsonObject page(List<JsonObject> all, int pageNumber, String key, int size) {
+        int pn = Math.max(pageNumber, 1), from = Math.min((pn - 1) * size, all.size());
+        return obj("totalCount", all.size(), "pageNumber", pn, key, el(all.subList(from, Math.min(from + size, all.size()))));
     }
 
     static JsonObject obj(Object... kv) {

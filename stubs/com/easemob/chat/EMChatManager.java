@@ -1,6 +1,7 @@
 /* Stand-in for the Easemob chat 2.x EMChatManager (library not served): a plain local stand-in of the chat
-   service. Login and send succeed locally and answer through their callbacks; listeners are kept in lists
-   (no server, so nothing fires them). downloadFile fetches a url over HTTP on a background thread. */
+   service. Login succeeds locally and send succeeds while someone is signed in, both answering through their callbacks; a login connects, so the
+   connection listeners hear onConnected; the event listeners are kept (no server, so nothing fires them).
+   downloadFile fetches a url over HTTP on a background thread. */
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -47,10 +48,19 @@ public class EMChatManager {
         eventListeners.add(listener);
     }
 
+    synchronized void dropListeners() {
+        connectionListeners.clear();
+        eventListeners.clear();
+    }
+
+    /** Sends as the signed-in user; with nobody signed in the service refuses the message. */
     public void sendMessage(EMMessage message, EMCallBack callback) {
-        message.status = EMMessage.Status.SUCCESS;
-        if (callback != null) {
+        boolean sent = currentUser != null;
+        message.status = sent ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL;
+        if (callback != null && sent) {
             callback.onSuccess();
+        } else if (callback != null) {
+            callback.onError(-1, "not logged in");
         }
     }
 
@@ -58,6 +68,9 @@ public class EMChatManager {
         currentUser = username;
         if (callback != null) {
             callback.onSuccess();
+        }
+        for (EMConnectionListener listener : new ArrayList<EMConnectionListener>(connectionListeners)) {
+            listener.onConnected();
         }
     }
 

@@ -1,5 +1,6 @@
 /* Stand-in for the Easemob chat 2.x EMMessage (library not served): a working value object with type,
-   body, id, time, sender/receiver, status, direction and string attributes. */
+   body, id, time, sender/receiver, status, direction and string attributes. The chat service builds
+   the messages it delivers with createReceiveMessage and setFrom. */
 package com.easemob.chat;
 
 import com.easemob.exceptions.EaseMobException;
@@ -48,6 +49,18 @@ public class EMMessage {
         message.direct = Direct.SEND;
         message.from = EMChatManager.getInstance().currentUser;
         return message;
+    }
+
+    /** A message delivered to the signed-in user; the chat service sets its sender. */
+    public static EMMessage createReceiveMessage(Type type) {
+        EMMessage message = new EMMessage(type);
+        message.direct = Direct.RECEIVE;
+        message.to = EMChatManager.getInstance().currentUser;
+        return message;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
     }
 
     public void addBody(MessageBody body) {

@@ -1,5 +1,6 @@
 /* Stand-in for the Easemob chat 2.x FileMessageBody (library not served): a local file, its remote url
-   (none, as nothing is uploaded here) and the download callback. */
+   (none for a message sent here, as nothing is uploaded; a received one carries the url the chat service
+   set) and the download callback. */
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -8,6 +9,7 @@ import java.io.File;
 
 public abstract class FileMessageBody extends MessageBody {
     private final String localUrl;
+    private String remoteUrl;
     private EMCallBack downloadCallback;
 
     FileMessageBody(File file) {
@@ -18,9 +20,12 @@ public abstract class FileMessageBody extends MessageBody {
         return localUrl;
     }
 
-    /** Nothing is uploaded by this stand-in, so there is no remote copy. */
     public String getRemoteUrl() {
-        return null;
+        return remoteUrl;
+    }
+
+    public void setRemoteUrl(String remoteUrl) {
+        this.remoteUrl = remoteUrl;
     }
 
     public void setDownloadCallback(EMCallBack callback) {

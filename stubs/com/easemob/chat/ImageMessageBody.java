@@ -1,15 +1,21 @@
-/* Stand-in for the Easemob chat 2.x ImageMessageBody (library not served). */
+/* Stand-in for the Easemob chat 2.x ImageMessageBody (library not served): a received image also carries
+   the url of its server thumbnail. */
 package com.easemob.chat;
 
 import java.io.File;
 
 public class ImageMessageBody extends FileMessageBody {
+    private String thumbnailUrl;
+
     public ImageMessageBody(File file) {
         super(file);
     }
 
-    /** No server thumbnail exists for a local image. */
     public String getThumbnailUrl() {
-        return null;
+        return thumbnailUrl;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
     }
 }

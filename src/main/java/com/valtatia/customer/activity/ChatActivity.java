@@ -848,7 +848,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher, View.OnTo
 
 	@Override
 	public void onMessageAdded(Object message) {
-		onMessageAdded((MessageV3Entity) message);
+		onMessageReceived((MessageV3Entity) message);
 	}
 
 	public void onMessageUpdated(MessageV3Entity message) {

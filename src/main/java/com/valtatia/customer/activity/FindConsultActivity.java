@@ -21,6 +21,7 @@ public class FindConsultActivity extends BaseActivity {
 	public void initData() {
 		ConsultListResponse response = GlobalState.dataRepository;
 		GlobalState.dataRepository = null;
+		fragment = new FindDocFragment();
 	}
 
 	@Override

@@ -94,10 +94,10 @@ public class MyRecordTestConterActivity extends BaseActivity implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// Post-increment sends the current index and then bumps it. onNextPageLoaded later
+		// Pre-increment asks for the page after the last one loaded. onNextPageLoaded later
 		// overwrites pageIndex with the index the response reports.
 		presenter.getTestHistory(scaleEntity.getScaleId(),
-				GlobalState.getUserId(), pageIndex++, this);
+				GlobalState.getUserId(), ++pageIndex, this);
 	}
 
 	@Override

@@ -40,8 +40,8 @@ class SplashCheckTask implements Runnable {
 			activity.startActivity(new Intent(activity, GuideActivity.class));
 		} else {
 			// 如果本地有数据并，判断是否需要重新获取数据。
-			if (activity.pageTracker.getLong("lastObtainSymptomDataTime")
-					- System.currentTimeMillis() > 3600 * 24)
+			if (System.currentTimeMillis() - activity.pageTracker.getLong("lastObtainSymptomDataTime")
+					> 3600 * 24 * 1000L)
 				IllnessAndSymptomEntity.getFromService();
 			Intent intent = new Intent(activity, MainActivity.class);
 			// CLEAR_TOP with SINGLE_TOP brings an existing MainActivity forward instead of

@@ -72,7 +72,7 @@ class TestQuWeiCePingOptionAdapter extends BaseAdapter implements AdapterView.On
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.showLoading(activity.getString(R.string.progress_chat_commiting));
 		TestQuWeiCePingOptionEntity entity = getOptionAt(position);
-		// The activity itself is passed as the callback for submitAnswer.
+		// The activity itself is passed as the callback for saveTestResult.
 		activity.presenter.saveTestResult(activity.questionEntity.getTypeId()
 				, activity.questionEntity.getScaleId(), GlobalState.getUserId()
 				, activity.questionEntity.getTypeName(), entity, activity);

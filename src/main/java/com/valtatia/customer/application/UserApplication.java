@@ -148,9 +148,10 @@ public class UserApplication extends BaseApplication implements CodeCallback, Ch
     }
 
     /**
-     * A non-forced update was declined (UpdateCancelListener); the app simply goes on.
+     * A forced update was declined (UpdateCancelListener): the app closes.
      */
     public void onUpdateCanceled() {
+        finishAllActivities();
     }
 
     public void removeSessionListener(SessionListener listener) {

@@ -5,10 +5,10 @@ import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 import com.lidroid.xutils.db.annotation.Table;
-import com.valtatia.customer.common.ValueHolder;
+import com.valtatia.customer.picker.PickerItem;
 
 @Table(name = "AgeEntity")
-public class AgeEntity extends BaseEntity implements ValueHolder, IllnessAndAgeEntity.IllnessOrAge{
+public class AgeEntity extends BaseEntity implements PickerItem, IllnessAndAgeEntity.IllnessOrAge{
 	private static final long serialVersionUID = 4169764967146269196L;
 	@SerializedName("age")
 	@Column(column = "age")
@@ -32,7 +32,7 @@ public class AgeEntity extends BaseEntity implements ValueHolder, IllnessAndAgeE
 	}
 
 	@Override
-	public String getValueString() {
+	public String getLabel() {
 		return age;
 	}
 

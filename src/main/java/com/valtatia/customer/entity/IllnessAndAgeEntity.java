@@ -2,17 +2,17 @@ package com.valtatia.customer.entity;
 
 import android.text.TextUtils;
 
-import com.easemob.chatuidemo.HXApplication;
+import com.valtatia.customer.application.UserApplication;
 import com.google.gson.annotations.SerializedName;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.valtatia.customer.R;
-import com.valtatia.customer.prefs.PrefsStore;
-import com.valtatia.customer.util.AppLogger;
-import com.valtatia.customer.util.HttpSession;
-import com.valtatia.customer.util.JsonUtils;
+import com.valtatia.customer.preference.PreferenceStore;
+import com.valtatia.customer.util.AppLog;
+import com.valtatia.customer.util.ImageLoaderManager;
+import com.valtatia.customer.util.JsonUtil;
 
 import java.util.ArrayList;
 
@@ -27,19 +27,19 @@ public class IllnessAndAgeEntity extends BaseEntity {
 	private ArrayList<IllnessEntity> typeList;
 	
 	public static IllnessAndAgeEntity getFromFile(){
-		PrefsStore prefs = PrefsStore.getInstance(HXApplication.getInstance());
+		PreferenceStore prefs = PreferenceStore.getInstance(UserApplication.getInstance());
 		String data = prefs.getString(KEY);
 		if(TextUtils.isEmpty(data)){
 			// fall back to the bundled default data and cache it
-			data = HXApplication.getInstance().getResources().getString(R.string.data);
-			prefs.putString(KEY, data);
+			data = UserApplication.getInstance().getResources().getString(R.string.data);
+			prefs.setValue(KEY, data);
 		}
-		IllnessAndAgeEntity entity = JsonUtils.fromJson(data, IllnessAndAgeEntity.class);
-		prefs.putValue("ask_max_times", entity.max);
+		IllnessAndAgeEntity entity = JsonUtil.fromJson(data, IllnessAndAgeEntity.class);
+		prefs.setValue("ask_max_times", entity.max);
 		return entity;
 	}
 
-	public static void getFromService(HttpSession session, final OnGetQuestionTypeListener listener) {
+	public static void getFromService(ImageLoaderManager session, final OnGetQuestionTypeListener listener) {
 		session.getHttpUtils().send(HttpRequest.HttpMethod.GET, "http://www.service.example:80/question", new RequestCallBack<String>() {
 
 			@Override
@@ -59,7 +59,7 @@ public class IllnessAndAgeEntity extends BaseEntity {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				AppLogger.debug(responseInfo.result);
+				AppLog.debug(responseInfo.result);
 				try {
 					IllnessAndAgeEntity typeList = parse(responseInfo.result);
 					if (listener != null) {
@@ -69,7 +69,7 @@ public class IllnessAndAgeEntity extends BaseEntity {
 					if (listener != null) {
 						listener.onGetQUestionTypeFail(e.getMessage());
 					}
-					AppLogger.printException(e);
+					AppLog.error(e);
 				}
 			}
 		});
@@ -79,10 +79,10 @@ public class IllnessAndAgeEntity extends BaseEntity {
 		if(TextUtils.isEmpty(data)){
 			return null;
 		}
-		PrefsStore prefs = PrefsStore.getInstance(HXApplication.getInstance());
-		prefs.putString(KEY, data);
-		IllnessAndAgeEntity entity = JsonUtils.fromJson(data, IllnessAndAgeEntity.class);
-		prefs.putValue("ask_max_times", entity.max);
+		PreferenceStore prefs = PreferenceStore.getInstance(UserApplication.getInstance());
+		prefs.setValue(KEY, data);
+		IllnessAndAgeEntity entity = JsonUtil.fromJson(data, IllnessAndAgeEntity.class);
+		prefs.setValue("ask_max_times", entity.max);
 		return entity;
 	}
 	

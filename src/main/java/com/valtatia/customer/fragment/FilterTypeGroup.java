@@ -11,7 +11,7 @@ import com.valtatia.customer.R;
  */
 class FilterTypeGroup extends FilterOptionGroup {
 	/**
-	 * Three options with tags -1 (all), 1 and 0, sent under the key "workStatus".
+	 * Three options with tags -1 (all), 1 and 0, sent under the key "type".
 	 */
 	final FilterPopupWindow popup;
 
@@ -39,7 +39,7 @@ class FilterTypeGroup extends FilterOptionGroup {
 		options[1].setTag(Integer.valueOf(1));
 		options[2].setTag(Integer.valueOf(0));
 
-		key = "workStatus";
+		key = "type";
 		committedButton = options[0];
 		// Selects all, then clears pending so no change is counted.
 		this.onClick(options[0]);

@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.valtatia.customer.R;
 
 /**
- * Work status options with tags -1 (all), 0, 1 and 2, sent under the key "type".
+ * Work status options with tags -1 (all), 0, 1 and 2, sent under the key "workStatus".
  */
 class FilterWorkStatusGroup extends FilterOptionGroup {
 	final FilterPopupWindow popup;
@@ -37,7 +37,7 @@ class FilterWorkStatusGroup extends FilterOptionGroup {
 		options[2].setTag(Integer.valueOf(1));
 		options[3].setTag(Integer.valueOf(2));
 
-		key = "type";
+		key = "workStatus";
 		// 默认选择的按钮
 		committedButton = options[0];
 		this.onClick(options[0]);

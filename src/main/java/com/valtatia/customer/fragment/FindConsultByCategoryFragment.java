@@ -112,6 +112,7 @@ public class FindConsultByCategoryFragment extends BaseFragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        onHiddenChanged(isHidden());
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.valtatia.customer.entity.TestQuestion;
 import com.valtatia.customer.model.ResponseBase;
 import com.valtatia.customer.model.TestQuestionResponse;
+import com.valtatia.customer.util.JsonUtil;
 
 public class TestQuestionParser extends ResponseParser {
 
@@ -20,7 +21,7 @@ public class TestQuestionParser extends ResponseParser {
         result.success = root.getBooleanValue("status");
 
         if (result.success) {
-            result.questions = JSON.parseArray(root.getString("data"), TestQuestion.class);
+            result.questions = JsonUtil.fromJsonType(root.getString("data"), new TestQuestionListTypeToken());
         }
         return result;
     }

@@ -24,7 +24,7 @@ class SimpleResultCallback extends RequestCallBack<String> {
 	
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		callback_.onSuccess("无法连接服务器");
+		callback_.onError("无法连接服务器");
 		AppLog.error("MainDataModel", error);
 	}
 
@@ -47,15 +47,15 @@ class SimpleResultCallback extends RequestCallBack<String> {
 			boolean status = result.getBoolean("status");
 			if (status)
 			{
-				callback_.onError("ok");
+				callback_.onSuccess("ok");
 			}
 			else 
 			{
-				callback_.onSuccess(result.getString("msg"));
+				callback_.onError(result.getString("msg"));
 			}
 		}catch(JSONException e)
 		{
-			callback_.onSuccess("解析失败");
+			callback_.onError("解析失败");
 			AppLog.warn("MainDataModel", e);
 		}
 	}

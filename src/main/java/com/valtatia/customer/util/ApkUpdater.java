@@ -37,13 +37,13 @@ public class ApkUpdater {
 	}
 
 	/**
-	 * Only the first activity is kept. Later calls ignore their argument and return the same
-	 * instance, so dialogs and loading go to that first activity.
+	 * One instance; the latest caller's activity shows the loading and the dialogs.
 	 */
 	public static ApkUpdater getInstance(BaseActivity activity) {
 		if (instance == null) {
 			instance = new ApkUpdater(activity);
 		}
+		instance.activity = activity;
 		return instance;
 	}
 
@@ -91,7 +91,7 @@ public class ApkUpdater {
 
 	/**
 	 * 0 means idle, and only then does a click start a download. It is set to 1 while downloading
-	 * and 2 after success. Failure, or cancelling a forced update, resets it to 0.
+	 * and 2 after success. Failure, or cancelling the dialog, resets it to 0.
 	 */
 	int downloadState;						//下载状态
 	/**

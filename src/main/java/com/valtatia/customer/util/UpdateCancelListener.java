@@ -29,11 +29,10 @@ class UpdateCancelListener implements DialogInterface.OnCancelListener {
 			owner.downloadHandle = null;
 		}
 		//下载状态根据是否强制升级判断
+		// Back to idle so a later dialog's button can start again. A forced update also tells the
+		// application, which closes the app.
+		owner.downloadState = 0;
 		if (forced) {
-			// A forced update goes back to idle so the button can start again. Otherwise only the
-			// application is told, and the state is kept.
-			owner.downloadState = 0;
-		} else {
 			UserApplication.getInstance().onUpdateCanceled();
 		}
 	}

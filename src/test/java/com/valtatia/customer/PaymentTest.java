@@ -121,7 +121,6 @@ public class PaymentTest {
 
     @Test
     public void productPageTriesBuysAndBooks() {
-        // user 2: other tests use up user 1's try-outs of 101 and 201
         MainActivity main = loggedIn("13800000002");
         ProductInfoActivity info = product(main, 101);
         assertEquals("￥25", text(info, R.id.trail_price));

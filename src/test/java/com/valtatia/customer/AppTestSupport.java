@@ -17,24 +17,14 @@ import server.BackendServer;
 public final class AppTestSupport {
 
     private static BackendServer server;
-    private static String serverOwner;
 
     private AppTestSupport() {
     }
 
-    /**
-     * Starts the backend replacement, fresh from its seed for each test class, and points the app's fixed URLs
-     * at it, so that no test class sees another's accounts, orders or files.
-     */
+    /** Starts the backend replacement once per test JVM and points the app's fixed URLs at it. */
     public static synchronized BackendServer server() {
-        String caller = StackWalker.getInstance().walk(frames -> frames.map(StackWalker.StackFrame::getClassName)
-                .filter(name -> name.endsWith("Test")).findFirst().orElse(""));
-        if (server == null || !caller.equals(serverOwner)) {
-            if (server != null) {
-                server.stop();
-            }
+        if (server == null) {
             server = BackendServer.start();
-            serverOwner = caller;
         }
         server.useAsProxy();
         return server;

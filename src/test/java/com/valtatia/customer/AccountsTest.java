@@ -1,7 +1,11 @@
 package com.valtatia.customer;
 
+import static com.valtatia.customer.AppTestSupport.clearPreferences;
 import static com.valtatia.customer.AppTestSupport.next;
 import static com.valtatia.customer.AppTestSupport.server;
+import static com.valtatia.customer.AppTestSupport.startAndEnterGuide;
+import static com.valtatia.customer.AppTestSupport.switchTab;
+import static com.valtatia.customer.AppTestSupport.type;
 import static com.valtatia.customer.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +25,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -35,7 +38,6 @@ import com.valtatia.customer.activity.ModifyActivity;
 import com.valtatia.customer.activity.PrivateManageActivity;
 import com.valtatia.customer.activity.SettingGestureActivity;
 import com.valtatia.customer.activity.SignupActivity;
-import com.valtatia.customer.activity.SplashActivity;
 import com.valtatia.customer.activity.XieYiActivity;
 import com.valtatia.customer.application.UserApplication;
 import com.valtatia.customer.cache.UserManager;
@@ -74,7 +76,7 @@ public class AccountsTest {
     public void setUp() {
         server = server();
         // PreferenceStore keeps the first test's preferences object for the JVM: start each test logged out
-        prefs().edit().clear().commit();
+        clearPreferences();
     }
 
     @After
@@ -374,13 +376,9 @@ public class AccountsTest {
     /** The app from its start (splash, first-run guide, Main) to the center tab's sign-in button, then Login. */
     private LoginActivity openLogin() {
         if (main == null) {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            idle(1.6);
-            GuideActivity guide = next(splash);
-            click(guide, R.id.enterButton);
+            GuideActivity guide = startAndEnterGuide();
             main = Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup();
-            click(main.get(), R.id.tab_center);
-            shadowOf(Looper.getMainLooper()).idle();
+            switchTab(main.get(), R.id.tab_center);
         }
         return next(click(main.get(), R.id.button_center_not_login_login));
     }
@@ -440,10 +438,6 @@ public class AccountsTest {
 
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Draws through the given cells (1..9, row by row) on the screen's gesture grid. */

@@ -1,7 +1,12 @@
 package com.valtatia.customer;
 
+import static com.valtatia.customer.AppTestSupport.clearPreferences;
+import static com.valtatia.customer.AppTestSupport.logIn;
+import static com.valtatia.customer.AppTestSupport.logInFromCenterTab;
 import static com.valtatia.customer.AppTestSupport.next;
 import static com.valtatia.customer.AppTestSupport.server;
+import static com.valtatia.customer.AppTestSupport.textOf;
+import static com.valtatia.customer.AppTestSupport.type;
 import static com.valtatia.customer.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +24,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,7 +65,7 @@ public class AskQuestionTest {
     public void setUp() {
         server();
         // The app's singletons outlive a test: start logged out, with the store of a signed-in user opened anew.
-        PreferenceStore.getInstance(UserApplication.getInstance()).getPreferences().edit().clear().commit();
+        clearPreferences();
         UserManager.getInstance();
     }
 
@@ -77,19 +81,9 @@ public class AskQuestionTest {
         return (MainActivity) next;
     }
 
-    private static void login(Activity login, String mobile) {
-        ((EditText) login.findViewById(R.id.user_phone_num)).setText(mobile);
-        ((EditText) login.findViewById(R.id.user_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-    }
-
     private static MainActivity loggedInHome() {
         MainActivity main = home();
-        main.findViewById(R.id.tab_center).performClick();
-        idle();
-        main.findViewById(R.id.button_center_not_login_login).performClick();
-        login(next(main), "13800000001");
+        logInFromCenterTab(main, "13800000001");
         return main;
     }
 
@@ -116,10 +110,6 @@ public class AskQuestionTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The my-questions list of the sub-tab on show (every sub-tab's list has the same id). */
@@ -151,7 +141,7 @@ public class AskQuestionTest {
         shadowOf(ask).receiveResult(select.getIntent(), shadowOf(select).getResultCode(),
                 shadowOf(select).getResultIntent());
         assertEquals(((TextView) list.getChildAt(row).findViewById(R.id.symptom_name)).getText().toString(),
-                text(ask, R.id.symptom_name_text));
+                textOf(ask, R.id.symptom_name_text));
         return list.getItemIdAtPosition(row);
     }
 
@@ -192,16 +182,16 @@ public class AskQuestionTest {
         spin(date.findViewById(R.id.wheelDay), 9);
         assertEquals("1990-05-10", text(date, R.id.wheel_title));
         date.findViewById(R.id.wheel_confirm_btn).performClick();
-        assertEquals("1990-05-10", text(ask, R.id.ask_birthday_button));
+        assertEquals("1990-05-10", textOf(ask, R.id.ask_birthday_button));
 
         Dialog sex = dialog(ask, R.id.ask_gender_button);
         spin(sex.findViewById(R.id.wheelView), 1);
         sex.findViewById(R.id.picker_confirm_btn).performClick();
-        assertEquals(ask.getString(R.string.female), text(ask, R.id.ask_gender_button));
+        assertEquals(ask.getString(R.string.female), textOf(ask, R.id.ask_gender_button));
 
         // Not signed in: the form stays as filled while the user signs in.
         ask.findViewById(R.id.head_right_button).performClick();
-        login(next(ask), "13800000001");
+        logIn(next(ask), "13800000001");
         // The symptom is still missing: refused before anything is sent.
         ask.findViewById(R.id.head_right_button).performClick();
         assertEquals(ask.getString(R.string.tip_ask_select_symptom), ShadowToast.getTextOfLatestToast());
@@ -224,7 +214,7 @@ public class AskQuestionTest {
         main.findViewById(R.id.button_cureguide_want_ask).performClick();
         AskQuestionActivity ask = next(main);
         ask.findViewById(R.id.head_right_button).performClick();
-        login(next(ask), "13800000002");
+        logIn(next(ask), "13800000002");
         ask.findViewById(R.id.head_right_button).performClick();
         idle();
         Dialog refused = ShadowDialog.getLatestDialog();
@@ -241,13 +231,13 @@ public class AskQuestionTest {
         // the try-out order is requested when the page opens; a tap before its answer asks again
         waitFor(() -> shadowOf(info).peekNextStartedActivity() != null || !info.findViewById(R.id.btntry).performClick());
         AskQuestionActivity ask = next(info);
-        assertEquals(ask.getString(R.string.consult_new_question), text(ask, R.id.ask_hint));
+        assertEquals(ask.getString(R.string.consult_new_question), textOf(ask, R.id.ask_hint));
         // birth date and sex come from the health file the login stored
         assertEquals(1, UserManager.getInstance().getRecord().getSex());
-        assertEquals(ask.getString(R.string.female), text(ask, R.id.ask_gender_button));
+        assertEquals(ask.getString(R.string.female), textOf(ask, R.id.ask_gender_button));
         // the sex picker opens on the stored sex
         dialog(ask, R.id.ask_gender_button).findViewById(R.id.picker_confirm_btn).performClick();
-        assertEquals(ask.getString(R.string.female), text(ask, R.id.ask_gender_button));
+        assertEquals(ask.getString(R.string.female), textOf(ask, R.id.ask_gender_button));
         pickSymptom(ask, 0);
         submit(ask);
         QuestionV3Entity question = chatQuestion();
@@ -286,7 +276,7 @@ public class AskQuestionTest {
         }
 
         // a first message stores the question; leaving the chat lands on its sub-tab
-        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("你好");
+        type(chat, R.id.et_sendmessage, "你好");
         chat.findViewById(R.id.bt_send).performClick();
         idle();
         chat.finish();
@@ -342,7 +332,7 @@ public class AskQuestionTest {
         spin(date.findViewById(R.id.wheelMonth), -1);
         assertEquals("1999-02-28", text(date, R.id.wheel_title));
         date.findViewById(R.id.wheel_confirm_btn).performClick();
-        assertEquals("1999-02-28", text(ask, R.id.ask_birthday_button));
+        assertEquals("1999-02-28", textOf(ask, R.id.ask_birthday_button));
     }
 
     @Test

@@ -7,9 +7,12 @@ import static com.easemob.chat.EMMessage.Type.CMD;
 import static com.easemob.chat.EMMessage.Type.IMAGE;
 import static com.easemob.chat.EMMessage.Type.TXT;
 import static com.easemob.chat.EMMessage.Type.VOICE;
+import static com.valtatia.customer.AppTestSupport.logIn;
 import static com.valtatia.customer.AppTestSupport.next;
 import static com.valtatia.customer.AppTestSupport.server;
+import static com.valtatia.customer.AppTestSupport.type;
 import static com.valtatia.customer.AppTestSupport.waitFor;
+import static com.valtatia.customer.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -118,11 +121,7 @@ public class ChatTest {
     public void signIn() {
         server();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.user_phone_num)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.user_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001");
     }
 
     private static void idle() {
@@ -202,7 +201,7 @@ public class ChatTest {
     }
 
     private static void sendText(ChatActivity chat, String text) {
-        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
+        type(chat, R.id.et_sendmessage, text);
         chat.findViewById(R.id.bt_send).performClick();
         idle();
         lastRow(chat);
@@ -402,7 +401,7 @@ public class ChatTest {
         chat.findViewById(R.id.btn_refund).performClick();
         assertEquals(chat.getString(R.string.msg_is_times_up_refund), text(dialogView(R.id.message)));
         dialogView(R.id.negative_button).performClick();
-        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        waitForStartedActivity(chat);
         assertEquals(chat.getString(R.string.txt_question_changed), ShadowToast.getTextOfLatestToast());
         QuestionV3Entity old = UserManager.getInstance().getQuestion(id);
         assertEquals(4, old.getCloseStatus());

@@ -1,7 +1,13 @@
 package com.valtatia.customer;
 
+import static com.valtatia.customer.AppTestSupport.clearPreferences;
+import static com.valtatia.customer.AppTestSupport.logInFromCenterTab;
 import static com.valtatia.customer.AppTestSupport.next;
 import static com.valtatia.customer.AppTestSupport.server;
+import static com.valtatia.customer.AppTestSupport.startToMain;
+import static com.valtatia.customer.AppTestSupport.switchTab;
+import static com.valtatia.customer.AppTestSupport.textOf;
+import static com.valtatia.customer.AppTestSupport.type;
 import static com.valtatia.customer.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +15,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,15 +30,12 @@ import android.widget.TextView;
 
 import com.valtatia.customer.activity.DatailOfDoctorActivity;
 import com.valtatia.customer.activity.EvaluateListOfDoctorActivity;
-import com.valtatia.customer.activity.GuideActivity;
 import com.valtatia.customer.activity.LoginActivity;
 import com.valtatia.customer.activity.MainActivity;
 import com.valtatia.customer.activity.MyFellowListActivity;
 import com.valtatia.customer.activity.ResumeOfDoctorActivity;
-import com.valtatia.customer.activity.SplashActivity;
 import com.valtatia.customer.activity.WebActivity;
 import com.valtatia.customer.entity.ConsultEntity;
-import com.valtatia.customer.preference.PreferenceStore;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,7 +45,6 @@ import java.util.function.Predicate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,38 +56,19 @@ public class FindDoctorsTest {
     public void setUp() {
         server();
         // the app keeps its preferences in a static store: every test starts as a first run
-        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getPreferences().edit().clear().commit();
-    }
-
-    private static MainActivity start() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        GuideActivity guide = next(splash);
-        guide.findViewById(R.id.enterButton).performClick();
-        return next(guide);
+        clearPreferences();
     }
 
     /** Starts the app and logs user 13800000001 in from the center tab. */
     private static MainActivity loggedIn() {
-        MainActivity main = start();
-        tab(main, R.id.tab_center);
-        main.findViewById(R.id.button_center_not_login_login).performClick();
-        Activity login = next(main);
-        ((EditText) login.findViewById(R.id.user_phone_num)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.user_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
+        MainActivity main = startToMain();
+        logInFromCenterTab(main, "13800000001");
         return main;
-    }
-
-    private static void tab(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the find-doctor tab and waits for its first page. */
     private static ListView doctors(MainActivity main) {
-        tab(main, R.id.tab_find_doc);
+        switchTab(main, R.id.tab_find_doc);
         ListView list = main.findViewById(R.id.list_find_doctor);
         waitFor(() -> list.getAdapter().getCount() > 0);
         return list;
@@ -119,10 +101,6 @@ public class FindDoctorsTest {
         return window.getContentView();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static ResumeOfDoctorActivity homepage(MainActivity main, int consultId) {
         ListView list = doctors(main);
         List<ConsultEntity> all = shown(list);
@@ -138,7 +116,7 @@ public class FindDoctorsTest {
 
     @Test
     public void browseSearchAndLoadMore() {
-        MainActivity main = start();
+        MainActivity main = startToMain();
         ListView list = doctors(main);
         assertEquals(10, list.getAdapter().getCount());
         loadMore(list);
@@ -160,7 +138,7 @@ public class FindDoctorsTest {
 
     @Test
     public void filterPopupSendsEachSelectorsKeyAndResets() {
-        MainActivity main = start();
+        MainActivity main = startToMain();
         ListView list = doctors(main);
         View filterTab = main.findViewById(R.id.rb_doctor_filter_filter);
         // one selector at a time: female, idle, the expert type, five stars, the face-to-face service
@@ -198,7 +176,7 @@ public class FindDoctorsTest {
 
     @Test
     public void illnessAndOrderPopupsAndTabReset() {
-        MainActivity main = start();
+        MainActivity main = startToMain();
         ListView list = doctors(main);
         main.findViewById(R.id.rb_doctor_filter_illness).performClick();
         ListView illnesses = popup().findViewById(R.id.pSymptomListView);
@@ -215,11 +193,11 @@ public class FindDoctorsTest {
         assertEquals(4, list.getAdapter().getCount());
 
         // leaving the tab and coming back clears the filters and the keyword
-        ((EditText) main.findViewById(R.id.input_find_doctor_search_query)).setText("王");
-        tab(main, R.id.tab_center);
-        tab(main, R.id.tab_find_doc);
+        type(main, R.id.input_find_doctor_search_query, "王");
+        switchTab(main, R.id.tab_center);
+        switchTab(main, R.id.tab_find_doc);
         expect(list, 10, d -> true);
-        assertEquals("", text(main, R.id.input_find_doctor_search_query));
+        assertEquals("", textOf(main, R.id.input_find_doctor_search_query));
         assertEquals(1, shown(list).get(0).getId());
     }
 
@@ -227,7 +205,7 @@ public class FindDoctorsTest {
     public void homepageShowsProfileProductsEvaluationCertificateAndPhone() {
         MainActivity main = loggedIn();
         ResumeOfDoctorActivity resume = homepage(main, 1);
-        assertEquals("王静", text(resume, R.id.text_cunsellorName));
+        assertEquals("王静", textOf(resume, R.id.text_cunsellorName));
         assertEquals(3, ((ViewGroup) resume.findViewById(R.id.layout_products)).getChildCount());
         ViewGroup evaluation = resume.findViewById(R.id.layout_evaluation);
         assertNotNull(evaluation);
@@ -254,24 +232,24 @@ public class FindDoctorsTest {
         MainActivity main = loggedIn();
         ResumeOfDoctorActivity resume = homepage(main, 5);
         View follow = resume.findViewById(R.id.btn_guan);
-        String fans = text(resume, R.id.tv_fans);
+        String fans = textOf(resume, R.id.tv_fans);
         assertFalse(follow.isSelected());
         follow.performClick();
         waitFor(follow::isSelected);
-        assertFalse(fans.equals(text(resume, R.id.tv_fans)));
+        assertFalse(fans.equals(textOf(resume, R.id.tv_fans)));
         // the server keeps the follow: a new homepage shows it
         ResumeOfDoctorActivity again = homepage(main, 5);
         assertTrue(again.findViewById(R.id.btn_guan).isSelected());
-        assertEquals(text(resume, R.id.tv_fans), text(again, R.id.tv_fans));
+        assertEquals(textOf(resume, R.id.tv_fans), textOf(again, R.id.tv_fans));
         again.findViewById(R.id.btn_guan).performClick();
         waitFor(() -> !again.findViewById(R.id.btn_guan).isSelected());
-        assertEquals(fans, text(again, R.id.tv_fans));
+        assertEquals(fans, textOf(again, R.id.tv_fans));
         assertFalse(homepage(main, 5).findViewById(R.id.btn_guan).isSelected());
     }
 
     @Test
     public void loggedOutFollowGoesToLogin() {
-        MainActivity main = start();
+        MainActivity main = startToMain();
         ResumeOfDoctorActivity.start(main, 2, "test");
         ResumeOfDoctorActivity resume = next(main);
         waitFor(() -> resume.findViewById(R.id.btn_guan).hasOnClickListeners());
@@ -289,7 +267,7 @@ public class FindDoctorsTest {
             follow.performClick();
             waitFor(follow::isSelected);
         }
-        tab(main, R.id.tab_center);
+        switchTab(main, R.id.tab_center);
         main.findViewById(R.id.view_center_user_manage).performClick();
         MyFellowListActivity fellows = next(main);
         ListView list = fellows.findViewById(R.id.lv_fellow_list);

@@ -1,8 +1,12 @@
 package com.valtatia.customer;
 
+import static com.valtatia.customer.AppTestSupport.clearPreferences;
+import static com.valtatia.customer.AppTestSupport.logIn;
 import static com.valtatia.customer.AppTestSupport.next;
 import static com.valtatia.customer.AppTestSupport.server;
+import static com.valtatia.customer.AppTestSupport.textOf;
 import static com.valtatia.customer.AppTestSupport.waitFor;
+import static com.valtatia.customer.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +45,6 @@ import com.valtatia.customer.broad.TimedTaskBroadcastReceiver;
 import com.valtatia.customer.cache.UserManager;
 import com.valtatia.customer.entity.ConsultEntity;
 import com.valtatia.customer.fragment.FindConsultByCategoryFragment;
-import com.valtatia.customer.preference.PreferenceStore;
 import com.valtatia.customer.service.HXService;
 
 import java.time.Duration;
@@ -64,7 +67,7 @@ public class OldScreensTest {
     @Before
     public void setUp() {
         server();
-        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getPreferences().edit().clear().commit();
+        clearPreferences();
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -79,10 +82,6 @@ public class OldScreensTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /**
@@ -106,14 +105,6 @@ public class OldScreensTest {
     /** The rows of a DocListview, without its "end of list" footer. */
     private static int doctors(ListView list) {
         return list.getCount() - list.getFooterViewsCount();
-    }
-
-    /** Logs user 13800000001 in on a login screen that the app opened. */
-    private static void logIn(Activity login) {
-        ((EditText) login.findViewById(R.id.user_phone_num)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.user_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
     }
 
     private static void click(AbsListView list, int position) {
@@ -142,10 +133,10 @@ public class OldScreensTest {
         click(rows, 1);
         Activity login = next(list);
         assertTrue(login instanceof LoginActivity);
-        logIn(login);
+        logIn((LoginActivity) login, "13800000001");
         click(rows, 1);
         ResumeOfSpecialistActivity homepage = next(list);
-        waitFor(() -> homepage.findViewById(R.id.name) != null && "张华".equals(text(homepage, R.id.name)));
+        waitFor(() -> homepage.findViewById(R.id.name) != null && "张华".equals(textOf(homepage, R.id.name)));
     }
 
     @Test
@@ -181,7 +172,7 @@ public class OldScreensTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 480, 2000);
         click(grid, 0);
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        waitForStartedActivity(host);
         TypeDocActivity doctors = next(host);
         assertEquals("抑郁", text(doctors.findViewById(R.id.type_doc_head), R.id.titleTv));
         ListView rows = doctors.findViewById(R.id.type_doc_listview);
@@ -202,7 +193,7 @@ public class OldScreensTest {
         assertEquals(host.getString(R.string.input_illness_key), ShadowToast.getTextOfLatestToast());
         input.setText("失眠");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        waitForStartedActivity(host);
         FindConsultActivity consults = next(host);
         ListView rows = consults.findViewById(R.id.list_find_doctor);
         waitFor(() -> rows.getAdapter().getCount() > 0);
@@ -222,7 +213,7 @@ public class OldScreensTest {
         rows.layout(0, 0, 480, 2000);
         assertEquals("张华", text(rows.getChildAt(0), R.id.doctor_name_text));
         click(rows, 0);
-        logIn(next(search));
+        logIn(next(search), "13800000001");
         click(rows, 0);
         ResumeOfDoctorActivity homepage = next(search);
         assertEquals(3, homepage.getIntent().getIntExtra("consultId", 0));
@@ -231,7 +222,7 @@ public class OldScreensTest {
     @Test
     public void infoPagesShowTheNewestAndMarkWhatWasRead() {
         SightworthyActivity info = open(SightworthyActivity.class, intent(SightworthyActivity.class));
-        waitFor(() -> "职场压力怎么办".equals(text(info, R.id.title)));
+        waitFor(() -> "职场压力怎么办".equals(textOf(info, R.id.title)));
         assertNotNull(UserManager.getInstance().find(3));
         info.findViewById(R.id.tab_old).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -245,7 +236,7 @@ public class OldScreensTest {
         click(rows, 0);
         assertNotNull(UserManager.getInstance().find(1));
         SightworthyHistoryActivity article = next(info);
-        waitFor(() -> "如何识别抑郁情绪".equals(text(article, R.id.title)));
+        waitFor(() -> "如何识别抑郁情绪".equals(textOf(article, R.id.title)));
     }
 
     @Test

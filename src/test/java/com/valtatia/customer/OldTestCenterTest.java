@@ -1,8 +1,12 @@
 package com.valtatia.customer;
 
+import static com.valtatia.customer.AppTestSupport.clearPreferences;
+import static com.valtatia.customer.AppTestSupport.logIn;
 import static com.valtatia.customer.AppTestSupport.next;
 import static com.valtatia.customer.AppTestSupport.server;
+import static com.valtatia.customer.AppTestSupport.textOf;
 import static com.valtatia.customer.AppTestSupport.waitFor;
+import static com.valtatia.customer.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +22,6 @@ import android.view.MotionEvent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -33,7 +36,6 @@ import com.valtatia.customer.activity.TestQuWeiCePingSelectAnswerActivity;
 import com.valtatia.customer.activity.TestQuWeriCePingShowAnswerActivity;
 import com.valtatia.customer.activity.TestResultActivity;
 import com.valtatia.customer.activity.TestSplashActivity;
-import com.valtatia.customer.preference.PreferenceStore;
 import com.valtatia.customer.widget.PullToRefreshView;
 
 import org.junit.Before;
@@ -41,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +55,7 @@ public class OldTestCenterTest {
     @Before
     public void setUp() {
         server();
-        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getPreferences().edit().clear().commit();
+        clearPreferences();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -64,29 +65,12 @@ public class OldTestCenterTest {
         return next(host);
     }
 
-    /** Fills in the login screen that {@code from} opened and waits until it closes. */
-    private static void logIn(Activity from, String mobile) {
-        LoginActivity login = next(from);
-        ((EditText) login.findViewById(R.id.user_phone_num)).setText(mobile);
-        ((EditText) login.findViewById(R.id.user_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-    }
-
-    private static void waitStarted(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-    }
-
     private static View row(ListView list, int row) {
         return list.getAdapter().getView(row, null, list);
     }
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static void click(ListView list, int row) {
@@ -139,7 +123,7 @@ public class OldTestCenterTest {
         View cells = row(types, 1);
         assertEquals("性格测试", text(cells, R.id.test_center_grid_0_label));
         cells.findViewById(R.id.test_center_grid_1).performClick();
-        logIn(center, "13800000001");
+        logIn(next(center), "13800000001");
         cells.findViewById(R.id.test_center_grid_1).performClick();
         TestQuWeiCePingListActivity tests = next(center);
         ListView list = tests.findViewById(R.id.qementlistview);
@@ -163,16 +147,16 @@ public class OldTestCenterTest {
         ViewGroup banner = row(types, 0).findViewById(R.id.banner_pager);
         assertEquals(1, ((ViewPager) banner).getAdapter().getCount());
         banner.getChildAt(0).performClick();
-        logIn(center, "13800000001");
+        logIn(next(center), "13800000001");
         banner.getChildAt(0).performClick();
         TestQuWeiCePingSelectAnswerActivity question = next(center);
         ListView options = question.findViewById(R.id.wei_cp_question_listview);
         waitFor(() -> options.getAdapter().getCount() == 3);
-        assertEquals("周末你最想做什么？", text(question, R.id.contentvalue));
-        assertEquals("你的性格颜色", text(question, R.id.scaleNamevalue));
+        assertEquals("周末你最想做什么？", textOf(question, R.id.contentvalue));
+        assertEquals("你的性格颜色", textOf(question, R.id.scaleNamevalue));
         assertEquals("B", text(row(options, 1), R.id.test_wq_answer_answer_code));
         click(options, 1);
-        waitStarted(question);
+        waitForStartedActivity(question);
         assertTrue(question.isFinishing());
         TestQuWeriCePingShowAnswerActivity answer = next(question);
         ListView results = answer.findViewById(R.id.lv_wei_cp_result);
@@ -208,11 +192,11 @@ public class OldTestCenterTest {
         ViewPager banner = row(list, 0).findViewById(R.id.banner_pager);
         View shown = (View) banner.getAdapter().instantiateItem(banner, banner.getCurrentItem());
         shown.performClick();
-        logIn(center, "13800000002");
+        logIn(next(center), "13800000002");
         shown.performClick();
         TestSplashActivity splash = next(center);
-        waitFor(() -> text(splash, R.id.splash_intro).length() > 0);
-        assertEquals("评估最近一周的抑郁情绪", text(splash, R.id.splash_intro));
+        waitFor(() -> textOf(splash, R.id.splash_intro).length() > 0);
+        assertEquals("评估最近一周的抑郁情绪", textOf(splash, R.id.splash_intro));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.layout).getVisibility());
         splash.findViewById(R.id.start_test).performClick();
         assertEquals(splash.getString(R.string.bindphone), ShadowToast.getTextOfLatestToast());
@@ -226,17 +210,17 @@ public class OldTestCenterTest {
         TestCenterMainActivity center = openCenter();
         View cells = row(scales(center), 1);
         cells.findViewById(R.id.test_center_grid_1).performClick();
-        logIn(center, "13800000001");
+        logIn(next(center), "13800000001");
         cells.findViewById(R.id.test_center_grid_1).performClick();
         TestSplashActivity splash = next(center);
-        assertEquals("评估最近一周的焦虑程度", text(splash, R.id.splash_intro));
+        assertEquals("评估最近一周的焦虑程度", textOf(splash, R.id.splash_intro));
         assertEquals(View.GONE, splash.findViewById(R.id.layout).getVisibility());
         splash.findViewById(R.id.start_test).performClick();
         TestActivity test = next(splash);
         ViewPager pager = test.findViewById(R.id.pager);
         waitFor(() -> pager.getAdapter() != null);
         String[] asked = {"我觉得比平常容易紧张和着急", "我无缘无故地感到害怕", "我容易心里烦乱或觉得惊恐"};
-        assertEquals("第1题/共3题", text(test, R.id.page_number));
+        assertEquals("第1题/共3题", textOf(test, R.id.page_number));
         for (int q = 0; q < 3; q++) {
             shadowOf(Looper.getMainLooper()).idle();
             View page = pager.getChildAt(pager.getChildCount() - 1);
@@ -245,7 +229,7 @@ public class OldTestCenterTest {
         }
         Dialog done = ShadowDialog.getLatestDialog();
         done.findViewById(R.id.negative_button).performClick();
-        waitStarted(test);
+        waitForStartedActivity(test);
         TestResultActivity result = next(test);
         ListView doctors = result.findViewById(R.id.listView);
         assertEquals(3, doctors.getAdapter().getCount());

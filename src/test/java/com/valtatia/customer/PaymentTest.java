@@ -1,8 +1,13 @@
 package com.valtatia.customer;
 
+import static com.valtatia.customer.AppTestSupport.clearPreferences;
+import static com.valtatia.customer.AppTestSupport.logInFromCenterTab;
 import static com.valtatia.customer.AppTestSupport.next;
 import static com.valtatia.customer.AppTestSupport.server;
+import static com.valtatia.customer.AppTestSupport.startAndEnterGuide;
+import static com.valtatia.customer.AppTestSupport.textOf;
 import static com.valtatia.customer.AppTestSupport.waitFor;
+import static com.valtatia.customer.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,10 +40,8 @@ import com.valtatia.customer.activity.ResumeOfDoctorActivity;
 import com.valtatia.customer.activity.SelectCouponActivity;
 import com.valtatia.customer.activity.ServiceRecordActivity;
 import com.valtatia.customer.activity.ShowCouponActivity;
-import com.valtatia.customer.activity.SplashActivity;
 import com.valtatia.customer.cache.UserManager;
 import com.valtatia.customer.entity.ProductEntity;
-import com.valtatia.customer.preference.PreferenceStore;
 import com.valtatia.customer.remote.PayResult;
 import com.valtatia.customer.remote.PayResultListener;
 import com.valtatia.customer.remote.PaymentModel;
@@ -57,7 +60,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,7 +71,7 @@ public class PaymentTest {
     public void setUp() {
         server();
         // the app keeps its preferences in a static store: every test starts as a first run
-        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getPreferences().edit().clear().commit();
+        clearPreferences();
     }
 
     @After
@@ -80,21 +82,11 @@ public class PaymentTest {
 
     /** Starts the app, logs this user in from the center tab and stays on the center tab. */
     private static MainActivity loggedIn(String phone) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        GuideActivity guide = next(splash);
-        guide.findViewById(R.id.enterButton).performClick();
+        GuideActivity guide = startAndEnterGuide();
         ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(guide).getNextStartedActivity()).setup();
         MainActivity main = shown.get();
-        main.findViewById(R.id.tab_center).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.button_center_not_login_login).performClick();
-        Activity login = next(main);
-        ((EditText) login.findViewById(R.id.user_phone_num)).setText(phone);
-        ((EditText) login.findViewById(R.id.user_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
+        logInFromCenterTab(main, phone);
         // back on the main screen, the center tab reads the login state again
         shown.pause().resume();
         return main;
@@ -115,18 +107,14 @@ public class PaymentTest {
         return next(resume);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void productPageTriesBuysAndBooks() {
         MainActivity main = loggedIn("13800000002");
         ProductInfoActivity info = product(main, 101);
-        assertEquals("￥25", text(info, R.id.trail_price));
+        assertEquals("￥25", textOf(info, R.id.trail_price));
         info.findViewById(R.id.btnbook).performClick();
         PayforProductActivity pay = next(info);
-        assertEquals("￥25", text(pay, R.id.pay_amount));
+        assertEquals("￥25", textOf(pay, R.id.pay_amount));
         // the try-out order is requested on opening; a tap before its answer only asks again
         waitFor(() -> shadowOf(info).peekNextStartedActivity() != null || !info.findViewById(R.id.btntry).performClick());
         AskQuestionActivity ask = next(info);
@@ -136,7 +124,7 @@ public class PaymentTest {
         ProductInfoActivity visit = product(main, 103);
         visit.findViewById(R.id.btn2).performClick();
         ReservationActivity booking = next(visit);
-        assertEquals(main.getString(R.string.reservation_doctor), text(booking, R.id.product_name));
+        assertEquals(main.getString(R.string.reservation_doctor), textOf(booking, R.id.product_name));
     }
 
     @Test
@@ -158,12 +146,12 @@ public class PaymentTest {
         assertTrue(!booking.validate("2099-01-01"));
         assertEquals(booking.getString(R.string.select_date_invalid), ShadowToast.getTextOfLatestToast());
         ShadowDialog.getLatestDialog().findViewById(R.id.wheel_confirm_btn).performClick();
-        assertTrue(text(booking, R.id.select_booking_date).matches("\\d{4}-\\d{2}-\\d{2}"));
-        assertEquals("13800000001", text(booking, R.id.booking_phone));
+        assertTrue(textOf(booking, R.id.select_booking_date).matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals("13800000001", textOf(booking, R.id.booking_phone));
         booking.findViewById(R.id.booking_submit).performClick();
-        waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
+        waitForStartedActivity(booking);
         PayforProductActivity pay = next(booking);
-        assertEquals("￥500", text(pay, R.id.pay_amount));
+        assertEquals("￥500", textOf(pay, R.id.pay_amount));
     }
 
     @Test
@@ -173,8 +161,8 @@ public class PaymentTest {
         info.findViewById(R.id.btnbook).performClick();
         PayforProductActivity pay = next(info);
         chooseCoupon(pay, 0, "全部服务可用");
-        assertEquals("￥-10", text(pay, R.id.discount));
-        assertEquals("￥5", text(pay, R.id.pay_amount));
+        assertEquals("￥-10", textOf(pay, R.id.discount));
+        assertEquals("￥5", textOf(pay, R.id.pay_amount));
 
         // unpaid: the stand-in has no WeChat, the app says so and stays
         pay.findViewById(R.id.pay_btn).performClick();
@@ -225,8 +213,8 @@ public class PaymentTest {
         info.findViewById(R.id.btn2).performClick();
         PayforProductActivity pay = next(info);
         SelectCouponActivity select = coupons(pay);
-        assertEquals("可用(1)", text(select, R.id.btn_canUse));
-        assertEquals("不可用(1)", text(select, R.id.btn_canNotUse));
+        assertEquals("可用(1)", textOf(select, R.id.btn_canUse));
+        assertEquals("不可用(1)", textOf(select, R.id.btn_canNotUse));
         select.findViewById(R.id.btn_canNotUse).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup tabs = select.findViewById(R.id.container);
@@ -239,8 +227,8 @@ public class PaymentTest {
         text.findViewById(R.id.btnbook).performClick();
         PayforProductActivity pay2 = next(text);
         chooseCoupon(pay2, 1, "图文咨询可用");
-        assertEquals("￥-50", text(pay2, R.id.discount));
-        assertEquals("￥0", text(pay2, R.id.pay_amount));
+        assertEquals("￥-50", textOf(pay2, R.id.discount));
+        assertEquals("￥0", textOf(pay2, R.id.pay_amount));
         assertTrue(!pay2.findViewById(R.id.coupon_layout).isClickable());
     }
 

@@ -1,8 +1,13 @@
 package com.valtatia.customer;
 
+import static com.valtatia.customer.AppTestSupport.clearPreferences;
+import static com.valtatia.customer.AppTestSupport.logIn;
+import static com.valtatia.customer.AppTestSupport.logInFromCenterTab;
 import static com.valtatia.customer.AppTestSupport.next;
 import static com.valtatia.customer.AppTestSupport.server;
+import static com.valtatia.customer.AppTestSupport.startToMain;
 import static com.valtatia.customer.AppTestSupport.waitFor;
+import static com.valtatia.customer.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -17,7 +22,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -27,19 +31,16 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.valtatia.customer.activity.ChatActivity;
-import com.valtatia.customer.activity.GuideActivity;
 import com.valtatia.customer.activity.MainActivity;
 import com.valtatia.customer.activity.ModifyRecordActivity;
 import com.valtatia.customer.activity.MyRecordActivity;
 import com.valtatia.customer.activity.ScaleResultWebActivity;
 import com.valtatia.customer.activity.ScaleTestActivity;
-import com.valtatia.customer.activity.SplashActivity;
 import com.valtatia.customer.activity.WebActivity;
 import com.valtatia.customer.cache.UserManager;
 import com.valtatia.customer.entity.QuestionV3Entity;
 import com.valtatia.customer.entity.TestQuestion;
 import com.valtatia.customer.entity.UserRecordEntity;
-import com.valtatia.customer.preference.PreferenceStore;
 import com.valtatia.customer.widget.PullToRefreshView;
 import com.valtatia.customer.widget.WheelView;
 
@@ -48,7 +49,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -56,7 +56,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,41 +66,17 @@ public class ScalesTest {
     public void setUp() {
         server();
         // the app keeps its preferences in a static store: every test starts as a first run, logged out
-        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getPreferences().edit().clear().commit();
-    }
-
-    private static MainActivity startApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        GuideActivity guide = next(splash);
-        guide.findViewById(R.id.enterButton).performClick();
-        return next(guide);
-    }
-
-    /** Fills in the login screen that {@code from} opened and waits until it closes. */
-    private static void logIn(Activity from, String mobile) {
-        Activity login = next(from);
-        ((EditText) login.findViewById(R.id.user_phone_num)).setText(mobile);
-        ((EditText) login.findViewById(R.id.user_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
+        clearPreferences();
     }
 
     /** Logs in from the center tab and shows that tab again, as returning to it does. */
     private static MainActivity centerTabLoggedIn(String mobile) {
-        MainActivity main = startApp();
-        main.findViewById(R.id.tab_center).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.button_center_not_login_login).performClick();
-        logIn(main, mobile);
+        MainActivity main = startToMain();
+        logInFromCenterTab(main, mobile);
         main.findViewById(R.id.tab_freeask).performClick();
         main.findViewById(R.id.tab_center).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    private static void waitStarted(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
     }
 
     /** A page of the backend replacement, as a browser would load it. */
@@ -155,7 +130,7 @@ public class ScalesTest {
 
     /** From the free-ask tab through the scale list and the test, answering the first scale with these options. */
     private static ScaleResultWebActivity takeScale(int... picks) {
-        MainActivity main = startApp();
+        MainActivity main = startToMain();
         main.findViewById(R.id.button_cureguide_scale).performClick();
         Activity list = next(main);
         ListView lv = list.findViewById(R.id.listview);
@@ -164,9 +139,9 @@ public class ScalesTest {
         Activity start = next(list);
         assertEquals("评估最近一周的抑郁情绪", ((TextView) start.findViewById(R.id.intro)).getText().toString());
         start.findViewById(R.id.action).performClick();
-        logIn(start, "13800000001");
+        logIn(next(start), "13800000001");
         start.findViewById(R.id.action).performClick();
-        waitStarted(start);
+        waitForStartedActivity(start);
         ScaleTestActivity test = next(start);
         RadioGroup options = test.findViewById(R.id.options);
         assertEquals("A.没有或很少时间", ((RadioButton) options.getChildAt(0)).getText().toString());
@@ -174,7 +149,7 @@ public class ScalesTest {
             options.getChildAt(pick).performClick();
             test.findViewById(R.id.btn_next).performClick();
         }
-        waitStarted(test);
+        waitForStartedActivity(test);
         assertTrue(test.isFinishing());
         return next(test);
     }
@@ -193,7 +168,7 @@ public class ScalesTest {
     public void asksAboutAReportInANewChat() {
         ScaleResultWebActivity result = takeScale(3, 3, 3, 3, 3);
         result.findViewById(R.id.btn_write_question).performClick();
-        waitStarted(result);
+        waitForStartedActivity(result);
         assertTrue(next(result) instanceof ChatActivity);
         QuestionV3Entity question = UserManager.getInstance().getQuestionsByType(1).get(0);
         assertEquals("抑郁自评量表(SDS) 报告解读", question.getBrief());

@@ -1,7 +1,12 @@
 package com.valtatia.customer;
 
+import static com.valtatia.customer.AppTestSupport.clearPreferences;
+import static com.valtatia.customer.AppTestSupport.logInFromCenterTab;
 import static com.valtatia.customer.AppTestSupport.next;
 import static com.valtatia.customer.AppTestSupport.server;
+import static com.valtatia.customer.AppTestSupport.startToMain;
+import static com.valtatia.customer.AppTestSupport.switchTab;
+import static com.valtatia.customer.AppTestSupport.type;
 import static com.valtatia.customer.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,12 +29,9 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valtatia.customer.activity.AboutActivity;
-import com.valtatia.customer.activity.GuideActivity;
 import com.valtatia.customer.activity.MainActivity;
 import com.valtatia.customer.activity.SettingActivity;
-import com.valtatia.customer.activity.SplashActivity;
 import com.valtatia.customer.activity.SuggestActivity;
-import com.valtatia.customer.preference.PreferenceStore;
 import com.valtatia.customer.widget.CenterItem;
 
 import java.io.File;
@@ -43,9 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +61,7 @@ public class SettingsTest {
     public void setUp() {
         server = server();
         // The store keeps one preferences object per process: start each test as a fresh install.
-        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getPreferences().edit().clear().commit();
+        clearPreferences();
     }
 
     @After
@@ -69,33 +69,10 @@ public class SettingsTest {
         server.setAppVersions("1.0", "0.9");
     }
 
-    private static MainActivity startApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        GuideActivity guide = next(splash);
-        guide.findViewById(R.id.enterButton).performClick();
-        return next(guide);
-    }
-
-    private static void centerTab(MainActivity main) {
-        main.findViewById(R.id.tab_center).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static SettingActivity openSettings(MainActivity main) {
-        centerTab(main);
+        switchTab(main, R.id.tab_center);
         main.findViewById(R.id.view_center_setting).performClick();
         return next(main);
-    }
-
-    private static void login(MainActivity main) {
-        centerTab(main);
-        main.findViewById(R.id.button_center_not_login_login).performClick();
-        Activity login = next(main);
-        ((EditText) login.findViewById(R.id.user_phone_num)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.user_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
     }
 
     private static boolean toastIs(Activity a, int resId) {
@@ -123,7 +100,7 @@ public class SettingsTest {
 
     @Test
     public void settingsHubContactDialogClosesOnCancel() {
-        SettingActivity settings = openSettings(startApp());
+        SettingActivity settings = openSettings(startToMain());
         settings.findViewById(R.id.btn_dialog).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -135,7 +112,7 @@ public class SettingsTest {
 
     @Test
     public void callsCustomerServiceWithTheNumberFromStrings() {
-        SettingActivity settings = openSettings(startApp());
+        SettingActivity settings = openSettings(startToMain());
         settings.findViewById(R.id.btn_dialog).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.negative_button).performClick();
@@ -147,12 +124,12 @@ public class SettingsTest {
 
     @Test
     public void feedbackReachesTheBackend() {
-        MainActivity main = startApp();
-        login(main);
+        MainActivity main = startToMain();
+        logInFromCenterTab(main, "13800000001");
         SettingActivity settings = openSettings(main);
         settings.findViewById(R.id.btn_advice).performClick();
         SuggestActivity suggest = next(settings);
-        ((EditText) suggest.findViewById(R.id.feedback_input)).setText("  希望增加夜间模式  ");
+        type(suggest, R.id.feedback_input, "  希望增加夜间模式  ");
         assertEquals("还可以输入188字", ((TextView) suggest.findViewById(R.id.feedback_input_count)).getText().toString());
         suggest.findViewById(R.id.head_right_text).performClick();
         waitFor(suggest::isFinishing);
@@ -164,7 +141,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackRefusedWithoutLoginOrText_andCutAt200() {
-        MainActivity main = startApp();
+        MainActivity main = startToMain();
         SettingActivity settings = openSettings(main);
         settings.findViewById(R.id.btn_advice).performClick();
         SuggestActivity suggest = next(settings);
@@ -174,7 +151,7 @@ public class SettingsTest {
         suggest.findViewById(R.id.head_right_text).performClick();
         assertTrue(toastIs(suggest, R.string.hint_login_required));
 
-        login(main);
+        logInFromCenterTab(main, "13800000001");
         input.setText("   ");
         suggest.findViewById(R.id.head_right_text).performClick();
         assertTrue(toastIs(suggest, R.string.hint_feedback_empty));
@@ -192,7 +169,7 @@ public class SettingsTest {
 
     @Test
     public void clearCacheEmptiesImageCachesAndPictureFolder() throws Exception {
-        MainActivity main = startApp();
+        MainActivity main = startToMain();
         File pic = new File(Environment.getExternalStorageDirectory(), "valtatia/pic/a.jpg");
         pic.getParentFile().mkdirs();
         Files.write(pic.toPath(), new byte[] { 1, 2, 3 });
@@ -218,7 +195,7 @@ public class SettingsTest {
         server.setAppVersions("1.1", "0.9");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String apk = Environment.getExternalStorageDirectory().getAbsolutePath() + "/valtatia/app/ylxl.apk";
-        MainActivity main = startApp();
+        MainActivity main = startToMain();
         // The downloaded archive and the installed app carry the same package and certificate.
         Signature cert = new Signature(new byte[] { 7, 7, 7 });
         shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).signatures =
@@ -249,7 +226,7 @@ public class SettingsTest {
 
     @Test
     public void manualUpdateCheck_noneOptionalCancelAndRejectedArchive() {
-        SettingActivity settings = openSettings(startApp());
+        SettingActivity settings = openSettings(startToMain());
         settings.findViewById(R.id.btn_upgrade).performClick();
         waitFor(() -> toastIs(settings, R.string.no_new_version));
 
@@ -276,7 +253,7 @@ public class SettingsTest {
     @Test
     public void forcedUpdateCancelledClosesTheApp() {
         server.setAppVersions("1.1", "1.1");
-        MainActivity main = startApp();
+        MainActivity main = startToMain();
         Dialog dialog = updateDialog(main);
         cancel(dialog);
         assertTrue(main.isFinishing());
@@ -284,7 +261,7 @@ public class SettingsTest {
 
     @Test
     public void aboutShowsVersionAndOpensCertificate() {
-        SettingActivity settings = openSettings(startApp());
+        SettingActivity settings = openSettings(startToMain());
         settings.findViewById(R.id.btn_about).performClick();
         AboutActivity about = next(settings);
         assertEquals("当前版本：1.0", ((TextView) about.findViewById(R.id.about_version_text)).getText().toString());

@@ -1,5 +1,6 @@
 package com.valtatia.customer;
 
+import static com.valtatia.customer.AppTestSupport.clearPreferences;
 import static com.valtatia.customer.AppTestSupport.next;
 import static com.valtatia.customer.AppTestSupport.server;
 import static com.valtatia.customer.AppTestSupport.waitFor;
@@ -59,7 +60,7 @@ public class StartTest {
         app = UserApplication.getInstance();
         prefs = PreferenceStore.getInstance(app);
         // The store and the activity stack are static: earlier tests in this JVM leave theirs behind.
-        prefs.getPreferences().edit().clear().commit();
+        clearPreferences();
         app.finishAllActivities();
     }
 

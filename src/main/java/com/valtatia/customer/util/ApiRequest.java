@@ -80,7 +80,7 @@ public class ApiRequest extends com.lidroid.xutils.HttpUtils {
 		//添加公用内容(platform...)
 		addCommonParams(result);
 		// The caller's name/value pairs are folded into one JSON object under "json", placed with
-		// c for POST and with b otherwise. Null or missing pairs leave only the common values.
+		// addBodyParameter for POST and with addQueryStringParameter otherwise. Null or missing pairs leave only the common values.
 		com.google.gson.JsonObject json = new com.google.gson.JsonObject();
 		//添加业务需要格式的json内容
 		if (params != null && params.getQueryStringParams() != null) {

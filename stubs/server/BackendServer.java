@@ -762,10 +762,6 @@ public class BackendServer {
         o.addProperty("amount", amount);
         o.addProperty("payPass", pi(p, "payPass", 1));
         long orderId = lg(o, "orderId");
-        if (amount == 0) {
-            pay(o);
-            return obj("status", true, "orderId", orderId, "isPay", 0, "data", "", "msg", "支付成功");
-        }
         String nonce = Long.toHexString(random.nextLong());
         String data = pi(p, "payPass", 1) == 1
                 ? GSON.toJson(obj("appid", "wx0000000000000000", "noncestr", nonce, "package", "Sign=WXPay",

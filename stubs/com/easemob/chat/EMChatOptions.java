@@ -14,9 +14,6 @@ public class EMChatOptions {
     private boolean useEncryption;
     private boolean useRoster;
     private boolean useSpeaker;
-    private boolean notifyBySoundAndVibrate;
-    private boolean noticeBySound;
-    private boolean noticedByVibrate;
 
     public void setAcceptInvitationAlways(boolean value) { acceptInvitationAlways = value; }
 
@@ -44,9 +41,6 @@ public class EMChatOptions {
 
     public boolean getUseSpeaker() { return useSpeaker; }
 
-    public void setNotifyBySoundAndVibrate(boolean value) { notifyBySoundAndVibrate = value; }
 
-    public void setNoticeBySound(boolean value) { noticeBySound = value; }
 
-    public void setNoticedByVibrate(boolean value) { noticedByVibrate = value; }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the Easemob chat 2.x EMMessage (library not served): a working value object with type,
-   body, id, time, sender/receiver, status, direction and string attributes. The chat service builds
-   the messages it delivers with createReceiveMessage and setFrom. */
+   body, id, time, sender/receiver, status, direction and string attributes. createReceiveMessage and
+   setFrom are test hooks: a test delivers a consultant's message built with them. */
 package com.easemob.chat;
 
 import com.easemob.exceptions.EaseMobException;

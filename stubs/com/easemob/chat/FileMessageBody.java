@@ -1,6 +1,6 @@
 /* Stand-in for the Easemob chat 2.x FileMessageBody (library not served): a local file, its remote url
    (none for a message sent here, as nothing is uploaded; a received one carries the url the chat service
-   set) and the download callback. */
+   set) and the download callback, which nothing answers: a received image stays in progress. */
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;

@@ -1,7 +1,7 @@
 /* Stand-in for the xUtils 2 HttpUtils (library not served): real HTTP with HttpURLConnection (the JVM proxy
  * settings apply) on background threads, callbacks posted on the main looper, GET answers cached for the
- * current expiry. Every send goes through the 4-argument send and every sendSync through the 3-argument one,
- * so that a subclass's overrides apply to all of them. */
+ * current expiry. Every send goes through the 4-argument send, so that a subclass's overrides apply
+ * to all of them. */
 package com.lidroid.xutils;
 
 import android.os.Handler;
@@ -47,9 +47,6 @@ public class HttpUtils {
 	private final int connTimeout;
 	private long currentExpiry = 60 * 1000L;
 
-	public HttpUtils() {
-		this(15000);
-	}
 
 	public HttpUtils(int connTimeout) {
 		this.connTimeout = connTimeout;
@@ -70,9 +67,6 @@ public class HttpUtils {
 		return start(method, url, params, null, callBack);
 	}
 
-	public ResponseStream sendSync(HttpMethod method, String url) {
-		return sendSync(method, url, null);
-	}
 
 	/** Fails with an unchecked exception that wraps the HttpException. */
 	public ResponseStream sendSync(HttpMethod method, String url, RequestParams params) {

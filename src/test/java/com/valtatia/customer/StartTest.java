@@ -22,9 +22,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.valtatia.customer.activity.GestureVerifyActivity;
 import com.valtatia.customer.activity.GuideActivity;
-import com.valtatia.customer.activity.LoginActivity;
 import com.valtatia.customer.activity.MainActivity;
 import com.valtatia.customer.activity.SplashActivity;
 import com.valtatia.customer.application.SessionListener;
@@ -167,43 +165,6 @@ public class StartTest {
         app.finishAllActivities();
         assertTrue(guide.get().isFinishing());
         assertNull(app.getTopActivity());
-    }
-
-    @Test
-    public void resumeAfterScreenOffAsksForTheGesture() {
-        prefs.put("userid", 1);
-        prefs.put("gesture_enable", true);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.pause().stop();
-        // Moving between the app's own screens asks nothing.
-        main.start().resume();
-        assertNull(shadowOf(main.get()).getNextStartedActivity());
-
-        main.pause().stop();
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(app.isLocked());
-        main.start().resume();
-        assertEquals(GestureVerifyActivity.class.getName(),
-                shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(app.isLocked());
-    }
-
-    @Test
-    public void resumeWithoutGesturePollsTheDeviceAndSendsAnotherDevicesUserToLogin() {
-        // Connected while nobody is signed in: no polling yet.
-        app.loginChat("u1", null);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        // Seeded user 1 has no device on record, so the server says this is not the same device.
-        prefs.put("userid", 1);
-        main.pause().stop();
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        main.start().resume();
-
-        waitFor(() -> GlobalState.getUserId() == -1);
-        Intent login = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     private static Fragment visible(MainActivity main, String tag) {

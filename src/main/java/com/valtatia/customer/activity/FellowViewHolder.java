@@ -45,7 +45,7 @@ class FellowViewHolder implements View.OnClickListener {
 				// position is an int, so this calls remove(int index) and returns the removed
 				// entity.
 				ConsultEntity consultEntity = adapter.consults.remove((int) position);
-				// The row is closed, reset and the list refreshed before cancelFollow is sent with
+				// The row is closed, reset and the list refreshed before cancelFellow is sent with
 				// the removed entity's id.
 				adapter.activity.listView.closeItem((int) position);
 				adapter.activity.listView.resetItem((int) position);

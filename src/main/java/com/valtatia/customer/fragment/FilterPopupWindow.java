@@ -153,8 +153,8 @@ public class FilterPopupWindow implements View.OnClickListener, PopupWindow.OnDi
 
 			hide();
 
-			// Only a confirm that changed at least one group reports onFilterConfirmed. onDismiss
-			// still reports onFilterDismissed in either case.
+			// Only a confirm that changed at least one group reports onConfirm. onDismiss
+			// still reports onReset in either case.
 			if (appliedCount > 0) {
 				listener.onConfirm(anchorView);
 			}

@@ -12,8 +12,8 @@ class IllnessDismissTask implements Runnable
 	@Override
 	public void run()
 	{
-		// dismiss() triggers onDismiss first, so onDismissed reaches the listener before
-		// onItemSelected.
+		// hide() triggers onDismiss first, so onReset reaches the listener before
+		// onConfirm.
 		adapter.owner.hide();
 		adapter.owner.listener.onConfirm( adapter.owner.anchorView );
 	}

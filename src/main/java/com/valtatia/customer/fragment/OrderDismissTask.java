@@ -12,7 +12,7 @@ class OrderDismissTask implements Runnable
 	@Override
 	public void run()
 	{
-		// dismiss() runs onDismiss first, so listeners see onDismissed before onItemSelected.
+		// hide() runs onDismiss first, so listeners see onReset before onConfirm.
 		adapter.owner.hide();
 		adapter.owner.listener.onConfirm( adapter.owner.anchorView );
 	}

@@ -88,7 +88,7 @@ public class SightworthyHistoryFragment extends BaseFragment implements AdapterV
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // presenter must be set before startRefresh, because the refresh calls onHeaderRefresh,
+        // presenter must be set before headerRefreshing, because the refresh calls onHeaderRefresh,
         // which uses it.
         presenter = ConsultApi.getInstance();
         helper = ImageLoaderManager.getInstance(getActivity());

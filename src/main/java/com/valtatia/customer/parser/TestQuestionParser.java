@@ -2,7 +2,6 @@ package com.valtatia.customer.parser;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.valtatia.customer.entity.TestQuestion;
 import com.valtatia.customer.model.ResponseBase;
 import com.valtatia.customer.model.TestQuestionResponse;
 import com.valtatia.customer.util.JsonUtil;

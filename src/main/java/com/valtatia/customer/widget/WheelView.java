@@ -38,10 +38,6 @@ public class WheelView extends WheelPicker {
 	private int minFlingVelocity;
 	private Paint linePaint = new Paint();
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		scroller = new Scroller(context);

@@ -27,23 +27,23 @@ public class ResultWebActivity extends BaseActivity{
 	}
 
 	@Override
-	public void setContentLayout() {
+	public void initLayout() {
 		setContentView(2130903065);
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		headView = (AllHeadView) findViewById(2131361940);
 		webView = (WebView) findViewById(2131361942);
 		progressBar = (ProgressBar) findViewById(2131361941);
 	}
 
 	@Override
-	public void dealLogicBeforeInitView() {
+	public void initData() {
 	}
 	
 		@Override
-		public void dealLogicAfterInitView() {
+		public void bindData() {
 			// The "head" and "url" extras must be supplied by the caller.
 			headView.setContent(getIntent().getStringExtra("head"));
 			webView.getSettings().setJavaScriptEnabled(true);

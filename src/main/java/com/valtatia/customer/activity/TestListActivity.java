@@ -19,7 +19,7 @@ public class TestListActivity extends BaseActivity {
 	private void openTestSplash(long testId, String testName, String testCreateTime) {
 		// Every entry passes -1 and the same fixed final argument. Only the id, name and time
 		// differ.
-		TestSplashActivity.start(TestListActivity.this,-1,testName,testCreateTime, testId,"废弃");
+		TestSplashActivity.startScale(TestListActivity.this,-1,testName,testCreateTime, testId,"废弃");
 	}
 
 	@Override
@@ -45,21 +45,21 @@ public class TestListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setContentLayout() {
+	public void initLayout() {
 		setContentView(2130903084);
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		headView = (AllHeadView) findViewById(2131362044);
 	}
 
 	@Override
-	public void dealLogicBeforeInitView() {
+	public void initData() {
 	}
 
 	@Override
-	public void dealLogicAfterInitView() {
+	public void bindData() {
 		headView.setContent(getString(2131231065));
 	}
 }

@@ -472,7 +472,9 @@ public class BackendServer {
         if (star >= 0) tests.add(d -> i(d, "starLevel") == star);
         if (work >= 0) tests.add(d -> i(d, "workStatus") == work);
         if (type >= 0) tests.add(d -> i(d, "type") == type);
-        if (service >= 0) tests.add(d -> hasProductType(d, service));
+        // ServiceTypeSelector's values: 2 phone (product type 6), 5 text (type 2), 4 face to face (type 4).
+        int productType = service == 2 ? 6 : service == 5 ? 2 : service;
+        if (service >= 0) tests.add(d -> hasProductType(d, productType));
         if (illness >= 0) tests.add(d -> arr(d, "illnesses").contains(new JsonPrimitive(illness)));
         if (name != null && !name.trim().isEmpty() && !name.equals("null")) {
             tests.add(d -> s(d, "realName").contains(name.trim()) || s(d, "types").contains(name.trim()));
@@ -481,7 +483,7 @@ public class BackendServer {
             case 1 -> Comparator.comparingInt((JsonObject d) -> -i(d, "starLevel"));
             case 2 -> Comparator.comparingInt((JsonObject d) -> -evaluationsOf(i(d, "id")).size());
             case 3 -> Comparator.comparingInt(this::minPrice);
-            case 4 -> Comparator.comparingInt((JsonObject d) -> -i(d, "rewards"));
+            case 4 -> Comparator.comparingInt((JsonObject d) -> -minPrice(d));
             default -> Comparator.comparingInt((JsonObject d) -> i(d, "id"));
         };
         return page(doctors.stream().filter(d -> tests.stream().allMatch(t -> t.test(d))).sorted(sort)
@@ -529,8 +531,13 @@ public class BackendServer {
                 "evaluate", evs.isEmpty() ? JsonNull.INSTANCE : evs.get(0),
                 "fans", follows.stream().filter(f -> f.endsWith(":" + id)).count(),
                 "fellow", follows.contains(userId + ":" + id),
-                "adviceCount", average(evs, "consultAdvice"), "attitudeCount", average(evs, "consultAttitude"),
+                "adviceCount", favourable(evs, "consultAdvice"), "attitudeCount", favourable(evs, "consultAttitude"),
                 "overallCount", average(evs, "overall"), "rewards", i(d, "rewards"), "productList", products));
+    }
+
+    /** Attitude and advice are tag positions (EvaluateActivity's); the last one of each is the unfavourable tag. */
+    private static long favourable(List<JsonObject> evs, String key) {
+        return evs.stream().filter(e -> i(e, key) < 5).count();
     }
 
     private static int average(List<JsonObject> evs, String key) {
@@ -962,8 +969,9 @@ public class BackendServer {
     // ---------------------------------------------------------------- health files
 
     private JsonObject history(JsonObject r) {
+        // TestHistoryAdapter parses it with UserRecordModel.parseDate.
         return obj("id", r.get("resultId"), "remoteScaleId", r.get("scaleId"), "createTime",
-                timeFormat.format(lg(r, "createTime")), "url", r.get("reportUrl"), "userId", r.get("userId"),
+                new SimpleDateFormat("yyyy-MM-dd").format(lg(r, "createTime")), "url", r.get("reportUrl"), "userId", r.get("userId"),
                 "remoteUserId", r.get("userId"), "remoteMarkId", r.get("resultId"));
     }
 

@@ -41,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,12 +142,13 @@ public class FindDoctorsTest {
         MainActivity main = startToMain();
         ListView list = doctors(main);
         View filterTab = main.findViewById(R.id.rb_doctor_filter_filter);
-        // one selector at a time: female, idle, the expert type, five stars, the face-to-face service
+        // one selector at a time: female, idle, the expert type, five stars, the phone, text and face-to-face services
         int[] picks = {R.id.everyother, R.id.doctor_filter_work_status_idle, R.id.doctor_filter_type_blue,
-                R.id.five, R.id.home};
+                R.id.five, R.id.call, R.id.chat, R.id.home};
         List<Predicate<ConsultEntity>> wanted = List.of(d -> d.getSex() == 1, d -> d.getWorkStatus() == 0,
-                d -> d.getType() == 1, d -> d.getStarLevel() == 5, d -> d.getId() == 1 || d.getId() == 8);
-        int[] counts = {6, 4, 3, 4, 2};
+                d -> d.getType() == 1, d -> d.getStarLevel() == 5, d -> d.getId() == 3 || d.getId() == 12,
+                d -> List.of(1, 2, 4, 6, 7, 9, 11).contains(d.getId()), d -> d.getId() == 1 || d.getId() == 8);
+        int[] counts = {6, 4, 3, 4, 2, 7, 2};
         for (int i = 0; i < picks.length; i++) {
             filterTab.performClick();
             View p = popup();
@@ -191,6 +193,12 @@ public class FindDoctorsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         waitFor(() -> shown(list).get(0).getStarLevel() == 5 && shown(list).get(3).getStarLevel() == 4);
         assertEquals(4, list.getAdapter().getCount());
+        // row 4, price from high to low: 80000, 25000, 20000, 15900
+        main.findViewById(R.id.rb_doctor_filter_order).performClick();
+        ListView byPrice = popup().findViewById(R.id.pListView);
+        byPrice.performItemClick(null, 4, byPrice.getAdapter().getItemId(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        waitFor(() -> shown(list).stream().map(d -> d.getId() + "").collect(Collectors.joining(",")).equals("8,10,3,5"));
 
         // leaving the tab and coming back clears the filters and the keyword
         type(main, R.id.input_find_doctor_search_query, "王");

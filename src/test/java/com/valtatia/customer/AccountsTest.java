@@ -59,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -294,6 +295,7 @@ public class AccountsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void setsAGestureAndTheLockAsksForItAfterTheScreenWentOff() {
         logIn("13755500007");
         SettingGestureActivity setting = next(click(openPrivate(), R.id.privite_gesture_item));
@@ -305,14 +307,15 @@ public class AccountsTest {
         TextView tip = edit.findViewById(R.id.tipText);
         draw(edit, 1, 2);
         assertEquals("最少链接3个点, 请重新输入", tip.getText().toString());
-        draw(edit, 1, 3);
+        // a phone-width screen: the gesture starts in the grid's bottom-right cell
+        draw(edit, 9, 7);
         assertEquals("", tip.getText().toString());
         draw(edit, 1, 5, 9);
         assertEquals("与上一次绘制不一致，请重新绘制", tip.getText().toString());
         idle(1.3);
-        draw(edit, 1, 2, 3);
+        draw(edit, 9, 8, 7);
         assertTrue(edit.isFinishing());
-        assertEquals("123", prefs().getString("gesture_password", null));
+        assertEquals("987", prefs().getString("gesture_password", null));
         assertTrue(prefs().getBoolean("gesture_enable", false));
         toggle.performClick();
         toggle.performClick();
@@ -326,7 +329,7 @@ public class AccountsTest {
         draw(verify, 1, 5, 9);
         assertEquals("密码错误,还可尝试4次", ((TextView) verify.findViewById(R.id.tipText)).getText().toString());
         idle(1.3);
-        draw(verify, 1, 2, 3);
+        draw(verify, 9, 8, 7);
         assertTrue(verify.isFinishing());
         assertEquals("13755500007", prefs().getString("userphone", null));
 
@@ -440,16 +443,19 @@ public class AccountsTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Draws through the given cells (1..9, row by row) on the screen's gesture grid. */
+    /** Draws through the given cells (1..9, row by row) on the screen's gesture grid, touching the window. */
     private static void draw(Activity activity, int... cells) {
         View pattern = ((ViewGroup) activity.findViewById(R.id.lockContainer)).getChildAt(1);
+        View window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        pattern.getLocationInWindow(at);
         int cell = activity.getResources().getDisplayMetrics().widthPixels / 3;
         for (int i = 0; i < cells.length; i++) {
             float x = (cells[i] - 1) % 3 * cell + cell / 2f, y = (cells[i] - 1) / 3 * cell + cell / 2f;
-            pattern.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN
-                    : MotionEvent.ACTION_MOVE, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_MOVE, at[0] + x, at[1] + y, 0));
         }
-        pattern.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

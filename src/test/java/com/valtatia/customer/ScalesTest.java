@@ -50,6 +50,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -243,7 +244,9 @@ public class ScalesTest {
         touch(refresh, MotionEvent.ACTION_MOVE, 200, t + 50);
         touch(refresh, MotionEvent.ACTION_MOVE, 0, t + 100);
         touch(refresh, MotionEvent.ACTION_UP, 0, t + 150);
-        waitFor(() -> list.getAdapter().getCount() == 16);
+        // the list itself shows page 2, and a row shows the day the scale was taken
+        waitFor(() -> list.getCount() == 16);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), rowText(list, 15, R.id.text_time));
         click(list, 0);
         WebActivity web = next(history);
         assertEquals(lastUrl, web.getIntent().getStringExtra("url"));

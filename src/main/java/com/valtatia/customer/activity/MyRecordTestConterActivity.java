@@ -115,6 +115,7 @@ public class MyRecordTestConterActivity extends BaseActivity implements
 		// any next page.
 		scaleEntity.getHistory().addAll(historyEntityList);
 		pageIndex = m_pageIndex;
+		adapter.notifyDataSetChanged();
 		refreshView.onFooterRefreshComplete();
 	}
 

@@ -971,8 +971,8 @@ public class BackendServer {
     private JsonObject history(JsonObject r) {
         // TestHistoryAdapter parses it with UserRecordModel.parseDate.
         return obj("id", r.get("resultId"), "remoteScaleId", r.get("scaleId"), "createTime",
-                new SimpleDateFormat("yyyy-MM-dd").format(lg(r, "createTime")), "url", r.get("reportUrl"), "userId", r.get("userId"),
-                "remoteUserId", r.get("userId"), "remoteMarkId", r.get("resultId"));
+                new SimpleDateFormat("yyyy-MM-dd").format(lg(r, "createTime")), "url", r.get("reportUrl"),
+                "userId", r.get("userId"), "remoteUserId", r.get("userId"), "remoteMarkId", r.get("resultId"));
     }
 
     private List<JsonObject> resultsOf(long userId, long scaleId) {

@@ -537,7 +537,7 @@ public class BackendServer {
 
     /** Attitude and advice are tag positions (EvaluateActivity's); the last one of each is the unfavourable tag. */
     private static long favourable(List<JsonObject> evs, String key) {
-        return evs.stream().filter(e -> i(e, key) < 5).count();
+        return evs.stream().filter(e -> i(e, key) < 2).count();
     }
 
     private static int average(List<JsonObject> evs, String key) {

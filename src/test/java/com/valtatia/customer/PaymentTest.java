@@ -336,14 +336,22 @@ public class PaymentTest {
         View stars = eval.findViewById(R.id.zatui_rating);
         long t = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.9f, 5, 0));
-        ((ViewGroup) eval.findViewById(R.id.tagLayout1)).getChildAt(0).performClick();
-        ((ViewGroup) eval.findViewById(R.id.tagLayout2)).getChildAt(0).performClick();
+        ((ViewGroup) eval.findViewById(R.id.tagLayout1)).getChildAt(2).performClick();
+        ((ViewGroup) eval.findViewById(R.id.tagLayout2)).getChildAt(2).performClick();
         eval.findViewById(R.id.submitButton).performClick();
         waitFor(eval::isFinishing);
         shadowOf(records).receiveResult(eval.getIntent(), shadowOf(eval).getResultCode(), null);
         Button evaluated = visits.getAdapter().getView(0, null, visits).findViewById(R.id.service_record_finished_evaluate);
         assertEquals(records.getString(R.string.service_record_finished_evaluated_button), evaluated.getText().toString());
         assertTrue(!evaluated.isClickable());
+
+        // the doctor's homepage shows the new review under the tags that were picked
+        ResumeOfDoctorActivity.start(records, 1, null);
+        ResumeOfDoctorActivity resume = next(records);
+        waitFor(() -> resume.findViewById(R.id.flowLayout_evaluation) != null);
+        ViewGroup tags = resume.findViewById(R.id.flowLayout_evaluation);
+        assertEquals(eval.getString(R.string.lb_eval_att2), ((TextView) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals(eval.getString(R.string.lb_eval_adv2), ((TextView) ((ViewGroup) tags.getChildAt(1)).getChildAt(0)).getText().toString());
     }
 
     private static String remaining(ListView list, int row) {

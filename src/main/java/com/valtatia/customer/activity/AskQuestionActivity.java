@@ -90,12 +90,9 @@ public class AskQuestionActivity extends BaseActivity implements PickerCallback,
         if (questionType == 5 || questionType == 4) {
             orderId = getIntent().getLongExtra("orderId", 0);
             tryId = getIntent().getLongExtra("tryId", 0);
-            // The consult is read once and then cleared, so a later launch of this page does not
-            // see it.
+            // The consult is read here and cleared when the page finishes, so a later launch of
+            // this page does not see it.
             consult = GlobalState.currentConsult;
-
-            // 清除
-            GlobalState.currentConsult = null;
         }
     }
 
@@ -351,6 +348,15 @@ public class AskQuestionActivity extends BaseActivity implements PickerCallback,
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 清除
+        if (isFinishing() && consult != null && GlobalState.currentConsult == consult) {
+            GlobalState.currentConsult = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -401,10 +401,14 @@ public class ChatActivity extends BaseActivity implements TextWatcher, View.OnTo
 		if (cameraFile == null) {
 			Cursor cursor = getContentResolver().query(mediaUri, null, null, null, null);
 			if (cursor != null) {
-				cursor.moveToFirst();
-				int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-				filePath = cursor.getString(column_index);
-				cursor.close();
+				try {
+					int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (column_index != -1 && cursor.moveToFirst()) {
+						filePath = cursor.getString(column_index);
+					}
+				} finally {
+					cursor.close();
+				}
 				if (filePath == null || filePath.equals("null")) {
 					ToastUtil.showToast(this, R.string.txt_message_pic_unavaliable);
 					return;

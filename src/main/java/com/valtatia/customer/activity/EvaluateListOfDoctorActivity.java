@@ -73,7 +73,11 @@ public class EvaluateListOfDoctorActivity extends BaseActivity implements Evalua
 	@Override
 	public void initData() {
 		presenter = DoctorDataManager.getInstance();
-		doctorId = GlobalState.userId;
+		Integer id = GlobalState.userId;
+		if (id != null) {
+			getIntent().putExtra("doctorId", id.intValue());
+		}
+		doctorId = getIntent().getIntExtra("doctorId", 0);
 		GlobalState.userId = null;
 	}
 

@@ -23,6 +23,7 @@ class ForgetSubmitCallback implements ResultCallback<SimpleResponse> {
 		// A null result is tracked as event 2. Success closes the screen, and rejection hides
 		// loading and shows the server message.
 		if (result == null) {
+			activity.hideLoading2();
 			ToastUtil.show(activity, R.string.toast_load_failed);
 			AnalyticsEvents.trackPasswordChange(activity, 2);
 		} else {

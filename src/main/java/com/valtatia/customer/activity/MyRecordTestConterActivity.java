@@ -62,6 +62,8 @@ public class MyRecordTestConterActivity extends BaseActivity implements
 	public void onError(String e) {
 		if (!isFinishing()) {
 			ToastUtil.show(this ,  R.string.network_error);
+			refreshView.onHeaderRefreshComplete(presenter.getUserId());
+			refreshView.onFooterRefreshComplete();
 		}
 	}
 
@@ -94,10 +96,10 @@ public class MyRecordTestConterActivity extends BaseActivity implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// Pre-increment asks for the page after the last one loaded. onNextPageLoaded later
+		// Asks for the page after the last one loaded. onNextPageLoaded later
 		// overwrites pageIndex with the index the response reports.
 		presenter.getTestHistory(scaleEntity.getScaleId(),
-				GlobalState.getUserId(), ++pageIndex, this);
+				GlobalState.getUserId(), pageIndex + 1, this);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class PayforProductActivity extends BaseActivity implements PayResultList
 
 	/**
 	 * The product gets its consultant and origin attached, then is handed over in
-	 * GlobalState.product, which initData reads and clears.
+	 * GlobalState.product, which initData reads and which is cleared when the page finishes.
 	 */
 	public static void start(Context context, ProductEntity product, ConsultEntity consult,
 			String pomeFrom) {
@@ -122,7 +122,6 @@ public class PayforProductActivity extends BaseActivity implements PayResultList
 	public void initData() {
 		presenter = PaymentModel.getInstance();
 		product = GlobalState.product;
-		GlobalState.product = null;
 	}
 
 	@Override
@@ -221,6 +220,14 @@ public class PayforProductActivity extends BaseActivity implements PayResultList
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (isFinishing() && GlobalState.product == product) {
+			GlobalState.product = null;
+		}
+		super.onDestroy();
 	}
 
 }

@@ -70,6 +70,7 @@ public class ProductInfoActivity extends BaseActivity implements PayOrderCallbac
 
 	@Override
 	public void onOrderError(String err1) {
+		this.orderId = -1;
 	}
 
 	@Override

@@ -123,9 +123,9 @@ public class ReservationActivity extends BaseActivity implements TextWatcher, Da
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		// This warns from 1000 characters on, while submit rejects only above 1000, so exactly
-		// 1000 warns yet passes.
-		if (editable.length() >= 1000) {
+		// This warns only above 1000 characters, matching submit, which rejects only above
+		// 1000.
+		if (editable.length() > 1000) {
 			ToastUtil.show(this ,  R.string.error_booking_content_length);
 		}
 	}

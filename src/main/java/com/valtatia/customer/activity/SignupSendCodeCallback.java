@@ -17,15 +17,10 @@ class SignupSendCodeCallback implements ResultCallback<SimpleResponse> {
 
 	@Override
 	public void onResult(SimpleResponse sr) {
-		// A null response means the request itself failed.
-		if (sr == null) {
-			ToastUtil.show(activity,
-					activity.getString(R.string.request_failure_tip));
-			return;
-		}
-		// On failure the running countdown is stopped and the button restored, so a new code can
-		// be asked for at once. On success the countdown keeps running.
-		if (!sr.success) {
+		// A null response means the request itself failed. On either failure the running countdown
+		// is stopped and the button restored, so a new code can be asked for at once. On success
+		// the countdown keeps running.
+		if (sr == null || !sr.success) {
 			if (activity.countDownTimer != null) {
 				activity.countDownTimer.cancel();
 				activity.countDownTimer = null;
@@ -35,7 +30,8 @@ class SignupSendCodeCallback implements ResultCallback<SimpleResponse> {
 				activity.getCodeButton
 						.setBackgroundResource(R.drawable.send_captcha_btn_bg);
 			}
-			ToastUtil.show(activity, sr.msg);
+			ToastUtil.show(activity, sr == null ? activity.getString(R.string.request_failure_tip)
+					: sr.msg);
 		}
 	}
 

@@ -69,6 +69,7 @@ public class TestQuWeiCePingListActivity extends BaseActivity implements TestQuW
             return;
         }
         pullRefreshView.onHeaderRefreshComplete();
+        pullRefreshView.onFooterRefreshComplete();
         ToastUtil.show(this, paramString);
     }
     

@@ -32,7 +32,7 @@ public class XieYiActivity extends BaseActivity{
     @Override
     public void bindData() {
         // Loads the agreement page bundled in the app's assets.
-        webView.loadUrl(" file:///android_asset/Consultation.html ");
+        webView.loadUrl("file:///android_asset/Consultation.html");
         headView.setContent(getString(R.string.consult_protocalstring));
     }
 

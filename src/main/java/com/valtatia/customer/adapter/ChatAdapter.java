@@ -476,7 +476,7 @@ public class ChatAdapter extends BaseAdapter {
 			if (message.getMessageType() == 2) {
 				holder.image = (ImageView) convertView.findViewById(R.id.iv_sendPicture);
 				holder.text = (TextView) convertView.findViewById(R.id.percentage);
-				holder.progress = (ProgressBar) convertView.findViewById(2131558964);
+				holder.progress = (ProgressBar) convertView.findViewById(R.id.progressBar);
 				holder.image.setOnClickListener(holder.imageListener);
 			} else if (message.getMessageType() == 1) {
 				holder.progress = (ProgressBar) convertView.findViewById(R.id.progressBar);

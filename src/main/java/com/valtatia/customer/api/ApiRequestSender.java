@@ -31,7 +31,7 @@ public class ApiRequestSender {
         return instance;
     }
 
-    public HttpHandler send(ApiRequest request, ResultCallback callback) {
+    public synchronized HttpHandler send(ApiRequest request, ResultCallback callback) {
         urlBuilder.setLength(0);
         urlBuilder.append("http://www.service.example:80");
         urlBuilder.append(request.getEndpoint().getPath());

@@ -58,6 +58,7 @@ public class UserManager {
 	public static synchronized void clear() {
 		if (instance != null) {
 			instance.db.close();
+			instance = null;
 		}
 		File dir = UserApplication.getInstance().getDatabasePath("DB_0.db").getParentFile();
 		File[] files = dir.listFiles(new DbFileFilter());

@@ -71,8 +71,10 @@ public abstract class BaseMessageAdapter<Msg, Cmd> {
             list.add(msg);
         }
 
-        for (ChatListener<Msg, Cmd> listener : observers) {
-            Message.obtain(handler, new NotifyMessagesLoadedTask(this, listener, list)).sendToTarget();
+        synchronized (observers) {
+            for (ChatListener<Msg, Cmd> listener : observers) {
+                Message.obtain(handler, new NotifyMessagesLoadedTask(this, listener, list)).sendToTarget();
+            }
         }
     }
 
@@ -134,8 +136,10 @@ public abstract class BaseMessageAdapter<Msg, Cmd> {
             return;
         }
 
-        for (ChatListener<Msg, Cmd> listener : observers) {
-            Message.obtain(handler, new NotifyMessageAddedTask(this, listener, msg)).sendToTarget();
+        synchronized (observers) {
+            for (ChatListener<Msg, Cmd> listener : observers) {
+                Message.obtain(handler, new NotifyMessageAddedTask(this, listener, msg)).sendToTarget();
+            }
         }
     }
 
@@ -147,8 +151,10 @@ public abstract class BaseMessageAdapter<Msg, Cmd> {
             return;
         }
 
-        for (ChatListener<Msg, Cmd> listener : observers) {
-            Message.obtain(handler, new NotifyCmdReceivedTask(this, listener, cmd)).sendToTarget();
+        synchronized (observers) {
+            for (ChatListener<Msg, Cmd> listener : observers) {
+                Message.obtain(handler, new NotifyCmdReceivedTask(this, listener, cmd)).sendToTarget();
+            }
         }
     }
 
@@ -161,8 +167,10 @@ public abstract class BaseMessageAdapter<Msg, Cmd> {
             return;
         }
 
-        for (ChatListener<Msg, Cmd> listener : observers) {
-            Message.obtain(handler, new NotifyMessageChangedTask(this, listener, msg)).sendToTarget();
+        synchronized (observers) {
+            for (ChatListener<Msg, Cmd> listener : observers) {
+                Message.obtain(handler, new NotifyMessageChangedTask(this, listener, msg)).sendToTarget();
+            }
         }
     }
 
@@ -175,8 +183,10 @@ public abstract class BaseMessageAdapter<Msg, Cmd> {
             return;
         }
 
-        for (ChatListener<Msg, Cmd> listener : observers) {
-            Message.obtain(handler, new NotifyMessageSentTask(this, listener, msg)).sendToTarget();
+        synchronized (observers) {
+            for (ChatListener<Msg, Cmd> listener : observers) {
+                Message.obtain(handler, new NotifyMessageSentTask(this, listener, msg)).sendToTarget();
+            }
         }
     }
 }

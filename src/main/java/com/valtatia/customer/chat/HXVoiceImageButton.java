@@ -83,6 +83,10 @@ public class HXVoiceImageButton extends ImageButton {
                 recorder.startRecording(null, targetId, getContext().getApplicationContext());
             } catch (Exception e) {
                 setPressed(false);
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
                 if (recorder != null) {
                     recorder.discardRecording();
                 }
@@ -149,6 +153,12 @@ public class HXVoiceImageButton extends ImageButton {
         // Other actions, such as ACTION_CANCEL, discard the recording. A failure while discarding
         // is ignored.
         default:
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+            setImageResource(R.drawable.ic_recording);
+            setPressed(false);
             if (listener != null) {
                 listener.onRecordCancel();
             }

@@ -239,11 +239,15 @@ public class MessageAdapter extends BaseMessageAdapter {
                 PreferenceStore.getInstance(UserApplication.getInstance()).setValue("userStatus", entity.getStatus());
             }
         } else if (entity.getType() == 2) {
-            if (isQuestionActive(entity.getQuestionId())) {
-                session.getQuestion().setCloseStatus(5);
-                session.saveSelf();
+            QuestionChatSession current = hasObservers();
+            if (current != null && current.belongsTo(entity.getQuestionId())) {
+                current.getQuestion().setCloseStatus(5);
+                current.saveSelf();
             } else {
                 QuestionV3Entity entity1 = QuestionChatSession.findQuestion(entity.getQuestionId());
+                if (entity1 != null) {
+                    entity1.setCloseStatus(5);
+                }
                 QuestionChatSession.saveQuestion(entity1);
             }
         }
@@ -273,8 +277,9 @@ public class MessageAdapter extends BaseMessageAdapter {
     public void onMsgCallback(final MessageV3Entity entity, EMMessage emMessage, String error, int progress) {
         AppLog.info("HXMessageAdapter", "onMsgCallback_zymsgId:" + entity.getMessageId() + "_hxMsgId:" + emMessage.getMsgId() + "_" + progress + "_" + error);
         entity.setHxMsgId(emMessage.getMsgId());
-        if (session != null && session.belongsTo(entity.getQuestionId())) {
-            session.updateMessageProgress(entity, error, progress);
+        QuestionChatSession current = hasObservers();
+        if (current != null && current.belongsTo(entity.getQuestionId())) {
+            current.updateMessageProgress(entity, error, progress);
         } else {
             QuestionChatSession.updateSendProgress(entity, error, progress);
         }
@@ -429,8 +434,9 @@ public class MessageAdapter extends BaseMessageAdapter {
         MessageAckInfo info = parseQuestionInfo(emMessage);
         MessageV3Entity entity = null;
         if (info != null) {
-            if (session != null && isQuestionActive(info.questionId)) {
-                entity = session.findLoadedMessage(emMessage.getMsgId(), info.zyMsgId);
+            QuestionChatSession current = hasObservers();
+            if (current != null && current.belongsTo(info.questionId)) {
+                entity = current.findLoadedMessage(emMessage.getMsgId(), info.zyMsgId);
             } else {
                 entity = QuestionChatSession.findMessage(emMessage.getMsgId(), info.zyMsgId);
             }
@@ -452,8 +458,9 @@ public class MessageAdapter extends BaseMessageAdapter {
         MessageAckInfo info = parseQuestionInfo(emMessage);
         MessageV3Entity entity = null;
         if (info != null) {
-            if (session != null && isQuestionActive(info.questionId)) {
-                entity = session.findLoadedMessage(emMessage.getMsgId(), info.zyMsgId);
+            QuestionChatSession current = hasObservers();
+            if (current != null && current.belongsTo(info.questionId)) {
+                entity = current.findLoadedMessage(emMessage.getMsgId(), info.zyMsgId);
             } else {
                 entity = QuestionChatSession.findMessage(emMessage.getMsgId(), info.zyMsgId);
             }

@@ -145,6 +145,7 @@ public class NotificationHelper {
         }
 
         Notification notification = new Notification();
+        notification.icon = R.drawable.ic_launcher;
         notification.vibrate = VIBRATE_PATTERN;
         notificationManager.notify(2352, notification);
     }

@@ -74,8 +74,8 @@ public class VoicePlayer {
 				player.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
 			}
 
-			// prepare runs synchronously before start. Any exception in this block ends the call
-			// silently.
+			// prepare runs synchronously before start. Any exception in this block releases the
+			// player, clears the playing state and ends the call.
 			try {
 				player.setDataSource(source);
 				player.prepare();
@@ -93,6 +93,10 @@ public class VoicePlayer {
 				((AnimationDrawable) v.getDrawable()).start();
 
 			} catch (Exception e) {
+				player.release();
+				player = null;
+				playing = false;
+				currentPath = null;
 			}
 		}
 

@@ -3,6 +3,7 @@ package com.valtatia.customer.entity;
 import com.google.gson.annotations.SerializedName;
 import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 import com.lidroid.xutils.db.annotation.Table;
 import com.lidroid.xutils.db.annotation.Transient;
 
@@ -40,6 +41,7 @@ public class ResumeOfDoctorEntity extends BaseEntity {
      */
     @SerializedName("id")
     @Id
+    @NoAutoIncrement
     private int id;
     @SerializedName("overallCount")
     @Column(column = "overallCount")

@@ -40,8 +40,8 @@ public class TestQuWerCePingResultPackageEntity extends BaseEntity {
 	}
 	
 	public void sort() {
-		// Sorts results in place. The comparator returns -1 whenever the left entry's answerCode
-		// equals myAnswer (case-sensitive), otherwise it compares answerCodes ignoring case.
+		// Sorts results in place. The comparator orders an entry whose answerCode equals myAnswer
+		// (case-sensitive) first, otherwise it compares answerCodes ignoring case.
 		// results and every answerCode must be non-null.
 		Collections.sort(results, new Comparator<TestQuWeiCePingResultEntity>() {
 
@@ -49,7 +49,9 @@ public class TestQuWerCePingResultPackageEntity extends BaseEntity {
 			public int compare(TestQuWeiCePingResultEntity lhs,
 					TestQuWeiCePingResultEntity rhs) {
 				if (lhs.getAnswerCode().equals(myAnswer)) 
-					return -1;
+					return rhs.getAnswerCode().equals(myAnswer) ? 0 : -1;
+				if (rhs.getAnswerCode().equals(myAnswer))
+					return 1;
 				return lhs.getAnswerCode().compareToIgnoreCase(rhs.getAnswerCode());
 			}
 		});

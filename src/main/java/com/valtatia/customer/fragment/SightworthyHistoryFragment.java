@@ -53,6 +53,8 @@ public class SightworthyHistoryFragment extends BaseFragment implements AdapterV
 
     @Override
     public void onError(String s) {
+        pullToRefresh.onHeaderRefreshComplete();
+        pullToRefresh.onFooterRefreshComplete();
         if (isDetached()) return;
         ToastUtil.show(getActivity(), s);
     }

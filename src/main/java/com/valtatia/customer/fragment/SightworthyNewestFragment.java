@@ -36,8 +36,11 @@ public class SightworthyNewestFragment extends BaseFragment implements InfoCallb
 
     public static SightworthyNewestFragment newInstance(long infoId) {
         SightworthyNewestFragment fragment = new SightworthyNewestFragment();
-        // infoId is kept in a field, not in the arguments Bundle.
+        // infoId is kept in the arguments Bundle so it survives recreation.
         fragment.infoId = infoId;
+        Bundle args = new Bundle();
+        args.putLong("infoId", infoId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,6 +76,9 @@ public class SightworthyNewestFragment extends BaseFragment implements InfoCallb
         // The request starts after onCreateView, so the callback can rely on the title, content
         // and image views existing.
         presenter = ConsultApi.getInstance();
+        if (getArguments() != null) {
+            infoId = getArguments().getLong("infoId");
+        }
         presenter.getInformationDetail(infoId, this);
     }
 

@@ -76,6 +76,7 @@ public class TestQuWeiCePingFragment extends BaseFragment implements OnClickList
 
 	@Override
 	public void onError(String message) {
+		loadingDialog.dismiss();
 		ToastUtil.show(getActivity(), message);
 	}
 

@@ -97,7 +97,10 @@ public class TestZhuanYeCePingFragment extends BaseFragment implements OnClickLi
 		// Appends the new page to the list held in testData, then recomputes whether more items
 		// remain.
 		this.testData.getScales().getList().addAll(testData.getList());
+		int loadedPage = pageNumber + 1;
 		updateList();
+		pageNumber = loadedPage;
+		refreshView.onFooterRefreshComplete();
 	}
 
 	@Override

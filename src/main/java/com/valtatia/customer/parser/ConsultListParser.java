@@ -23,7 +23,7 @@ public class ConsultListParser extends ResponseParser {
 
         JSONObject root = JSON.parseObject(response);
 
-        result.success = root.getBooleanValue("status");
+        result.success = root != null && root.getBooleanValue("status");
 
         if (result.success) {
 

@@ -134,6 +134,7 @@ public class DateWheelDialog extends Dialog {
     final void setYear(int year) {
         if (year != this.year) {
             this.year = year;
+            updateDayWheel(this.year, this.month, this.day);
         }
     }
 

@@ -69,7 +69,7 @@ public class DoctorDataManager {
             throws ParseException {
         if (parseFormat == null) {
             parseFormat = new SimpleDateFormat(
-                    "MMM dd, yyyy K:mm:ss aa",
+                    "MMM dd, yyyy h:mm:ss aa",
                     Locale.ENGLISH);
         }
         return parseFormat.parse(time);

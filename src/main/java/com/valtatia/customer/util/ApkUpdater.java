@@ -85,6 +85,9 @@ public class ApkUpdater {
 	 */
 	void installApk(File apkFile) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
+		// The installer runs as another app, so it must be able to reach and read the file.
+		apkFile.getParentFile().setExecutable(true, false);
+		apkFile.setReadable(true, false);
 		intent.setDataAndType(Uri.fromFile(apkFile),"application/vnd.android.package-archive");
 		activity.startActivity(intent);
 	}

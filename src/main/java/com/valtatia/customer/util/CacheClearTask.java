@@ -61,7 +61,7 @@ public class CacheClearTask extends AsyncTask<Void, Void, Void> {
 			//得到该文件下所有文件的列表
 			String[] fileStr = file.list();
 			//遍历所有文件
-			for (int i = 0; i < fileStr.length; i++) {
+			for (int i = 0; fileStr != null && i < fileStr.length; i++) {
 				//定义文件
 				File file2 = null;
 				// path always ends with '/', which is File.separator on Android, so the first

@@ -66,7 +66,9 @@ public class CircleBitmapUtil {
 		// Only the two intermediate bitmaps are recycled; the input bitmap stays the caller's.
 		output.recycle();
 
-		bitmap2.recycle();
+		if (bitmap2 != bitmap) {
+			bitmap2.recycle();
+		}
 
 		return result;
 	}

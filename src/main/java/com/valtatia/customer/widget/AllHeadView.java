@@ -18,11 +18,11 @@ public class AllHeadView extends RelativeLayout {
 	private TextView titleView;
 
 	/**
-	 * This constructor does not inflate the layout, so every field stays null and every setter
-	 * below throws NullPointerException.
+	 * This constructor inflates the layout, as the attribute-set constructor does.
 	 */
 	public AllHeadView(Context context) {
 		super(context);
+		initView(context);
 		return;
 	}
 

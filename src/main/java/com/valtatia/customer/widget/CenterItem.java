@@ -40,9 +40,9 @@ public class CenterItem extends RelativeLayout {
 		LayoutInflater.from(context).inflate(R.layout.layout_center_item, this,
 				true);
 		ImageView iconView, dotView;
-		iconView = ((ImageView) findViewById(R.id.cineti_dot));
+		iconView = ((ImageView) findViewById(R.id.cineti_icon));
 		arrowView = (ImageView) findViewById(R.id.cineti_arrow);
-		dotView = (ImageView) findViewById(R.id.cineti_icon);
+		dotView = (ImageView) findViewById(R.id.cineti_dot);
 		ImageView lineView = (ImageView) findViewById(R.id.cineti_line);
 		contentView = (TextView) findViewById(R.id.cineti_content);
 		progressBar = (ProgressBar) findViewById(R.id.cineti_progress);

@@ -66,7 +66,7 @@ public class DocListview extends ListView implements
 	 */
 	final void onDataLoaded(ConsultListResponse result) {
 		if (result == null) {
-			if (this.pageIndex == 1) {
+			if (this.pageIndex <= 1) {
 				this.ptrLayout.refreshComplete();
 			} else {
 				updateFooter(false, null);

@@ -87,7 +87,7 @@ public class QuestionOptionView extends LinearLayout implements View.OnClickList
 			}
 		}
 		// Elapsed seconds are rounded half-up to one decimal, so 2380 ms gives 2.4.
-		BigDecimal b = new BigDecimal((System.currentTimeMillis() - startTime) / 1000f);
+		BigDecimal b = BigDecimal.valueOf(System.currentTimeMillis() - startTime, 3);
 		double time = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 		selectedButton = (RadioButton) v;
 		TestAnswer answer = question.getOptions().get((Integer) v.getTag());

@@ -18,12 +18,9 @@ class ForgetCodeCallback implements ResultCallback<SimpleResponse> {
 	
 	@Override
 	public void onResult(SimpleResponse result) {
-		// A null result only shows a toast, and the countdown keeps running.
-		if (result == null) {
-			ToastUtil.show(activity, R.string.toast_commit_failed);
-		} else if (!result.success) {
-			// On rejection the countdown stops and the send button is restored, so a new code can
-			// be requested.
+		// On a failed request or a rejection the countdown stops and the send button is restored,
+		// so a new code can be requested.
+		if (result == null || !result.success) {
 			if (activity.countDownTimer != null) {
 				activity.countDownTimer.cancel();
 				activity.countDownTimer = null;
@@ -31,7 +28,8 @@ class ForgetCodeCallback implements ResultCallback<SimpleResponse> {
 				activity.sendCodeButton.setText(activity.getString(R.string.activity_forget_send_code));
 				activity.sendCodeButton.setBackgroundResource(R.drawable.btn_selector_red);
 			}
-			ToastUtil.show(activity, result.msg);
+			ToastUtil.show(activity, result == null ? activity.getString(R.string.toast_commit_failed)
+					: result.msg);
 		}
 	}
 }

@@ -17,7 +17,7 @@ public class ServiceUrlParser extends ResponseParser {
 
         JSONObject root = JSON.parseObject(response);
 
-        result.success = root.getBooleanValue("status");
+        result.success = root != null && root.getBooleanValue("status");
 
         if (result.success) {
 
@@ -26,7 +26,7 @@ public class ServiceUrlParser extends ResponseParser {
             result.url = data.getString("url");
             result.isUse = data.getIntValue("isUse");
         } else {
-            result.msg = root.getString("msg");
+            result.msg = root == null ? null : root.getString("msg");
         }
         return result;
     }

@@ -17,10 +17,10 @@ public class StatusMessageParser extends ResponseParser {
 
         JSONObject root = JSON.parseObject(response);
 
-        result.success = root.getBooleanValue("status");
+        result.success = root != null && root.getBooleanValue("status");
 
         if (!result.success) {
-            result.msg = root.getString("msg");
+            result.msg = root == null ? null : root.getString("msg");
         }
 
         return result;

@@ -17,7 +17,7 @@ public class TestQuestionParser extends ResponseParser {
         TestQuestionResponse result = new TestQuestionResponse();
         JSONObject root = JSON.parseObject(response);
 
-        result.success = root.getBooleanValue("status");
+        result.success = root != null && root.getBooleanValue("status");
 
         if (result.success) {
             result.questions = JsonUtil.fromJsonType(root.getString("data"), new TestQuestionListTypeToken());

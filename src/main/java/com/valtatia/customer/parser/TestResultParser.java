@@ -18,7 +18,7 @@ public class TestResultParser extends ResponseParser {
         TestResultsResponse result = new TestResultsResponse();
         JSONObject root = JSON.parseObject(response);
 
-        result.success = root.getBooleanValue("status");
+        result.success = root != null && root.getBooleanValue("status");
 
         if (result.success) {
             JSONObject data = root.getJSONObject("data");

@@ -18,10 +18,10 @@ public class UserRecordParser extends ResponseParser {
         UserRecordResponse result = new UserRecordResponse();
         JSONObject root = JSON.parseObject(response);
 
-        result.success = root.getBooleanValue("status");
+        result.success = root != null && root.getBooleanValue("status");
 
         if (!result.success) {
-            result.msg = root.getString("msg");
+            result.msg = root == null ? null : root.getString("msg");
         } else {
             JSONObject data = root.getJSONObject("data");
 

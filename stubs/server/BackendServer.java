@@ -59,7 +59,7 @@ public class BackendServer {
     private final Map<String, String> codes = new HashMap<>(), lastCodes = new HashMap<>();
     private final Set<String> follows = new LinkedHashSet<>();
     private final Random random = new Random();
-    private final SimpleDateFormat timeFormat = new SimpleDateFormat("MMM dd, yyyy K:mm:ss aa", Locale.ENGLISH);
+    private final SimpleDateFormat timeFormat = new SimpleDateFormat("MMM dd, yyyy h:mm:ss aa", Locale.ENGLISH);
     private long lastId = 1000;
 
     private BackendServer(JsonObject seed) throws Exception {

@@ -230,7 +230,9 @@ public class AskQuestionTest {
         ProductInfoActivity info = product(main, 1, 101);
         // the try-out order is requested when the page opens; a tap before its answer asks again
         waitFor(() -> shadowOf(info).peekNextStartedActivity() != null || !info.findViewById(R.id.btntry).performClick());
-        AskQuestionActivity ask = next(info);
+        // recreated by the system, as on rotation, the page still asks the chosen consultant
+        AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().recreate().get();
         assertEquals(ask.getString(R.string.consult_new_question), textOf(ask, R.id.ask_hint));
         // birth date and sex come from the health file the login stored
         assertEquals(1, UserManager.getInstance().getRecord().getSex());

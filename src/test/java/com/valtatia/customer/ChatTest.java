@@ -539,6 +539,10 @@ public class ChatTest {
         event(EventNewCMDMessage, incoming(CMD, new CmdMessageBody("cmd"), "type", "1",
                 "userId", String.valueOf(GlobalState.getUserId()), "status", "0"));
         assertEquals("0", GlobalState.getUserStatus());
+
+        // Command type 2 about a question whose chat is not open closes the stored question.
+        event(EventNewCMDMessage, incoming(CMD, new CmdMessageBody("cmd"), "type", "2", "questionId", "77"));
+        assertEquals(5, UserManager.getInstance().getQuestion(77).getCloseStatus());
     }
 
     @Test

@@ -46,6 +46,7 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -335,7 +336,9 @@ public class FindDoctorsTest {
         assertEquals(main.getString(R.string.female), ((String[]) rows.getAdapter().getItem(2))[1]);
 
         resume.findViewById(R.id.layout_right).performClick();
-        EvaluateListOfDoctorActivity evaluations = next(resume);
+        // the list keeps its consultant when the system recreates it, as on rotation
+        EvaluateListOfDoctorActivity evaluations = Robolectric.buildActivity(EvaluateListOfDoctorActivity.class,
+                shadowOf(resume).getNextStartedActivity()).setup().recreate().get();
         ListView list = evaluations.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 10);
         loadMore(list);

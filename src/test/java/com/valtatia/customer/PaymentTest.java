@@ -113,7 +113,9 @@ public class PaymentTest {
         ProductInfoActivity info = product(main, 101);
         assertEquals("￥25", textOf(info, R.id.trail_price));
         info.findViewById(R.id.btnbook).performClick();
-        PayforProductActivity pay = next(info);
+        // the pay screen keeps its product when the system recreates it, as on rotation
+        PayforProductActivity pay = Robolectric.buildActivity(PayforProductActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().recreate().get();
         assertEquals("￥25", textOf(pay, R.id.pay_amount));
         // the try-out order is requested on opening; a tap before its answer only asks again
         waitFor(() -> shadowOf(info).peekNextStartedActivity() != null || !info.findViewById(R.id.btntry).performClick());
@@ -135,6 +137,10 @@ public class PaymentTest {
         EditText question = booking.findViewById(R.id.booking_content);
         booking.findViewById(R.id.booking_submit).performClick();
         assertEquals(booking.getString(R.string.error_booking_empty), ShadowToast.getTextOfLatestToast());
+        // 1000 characters are allowed and draw no warning
+        ShadowToast.reset();
+        question.setText("x".repeat(1000));
+        assertEquals(0, ShadowToast.shownToastCount());
         question.setText("x".repeat(1001));
         booking.findViewById(R.id.booking_submit).performClick();
         assertEquals(booking.getString(R.string.error_booking_content_length), ShadowToast.getTextOfLatestToast());

@@ -28,7 +28,6 @@ public class DatailOfDoctorActivity extends BaseActivity {
 		footView.setText(GlobalState.consultation.getDescript());
 		listView.addFooterView(footView);
 		listView.setAdapter(new DoctorDetailAdapter(this, GlobalState.consultation));
-		GlobalState.consultation = null;
 	}
 
 	@Override
@@ -43,4 +42,13 @@ public class DatailOfDoctorActivity extends BaseActivity {
 				break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (isFinishing()) {
+			GlobalState.consultation = null;
+		}
+		super.onDestroy();
+	}
+
 }

@@ -32,7 +32,7 @@ public class MyRecordTestConterActivity extends BaseActivity implements
 
 	/**
 	 * The entity travels through GlobalState.scale rather than the intent. initData takes it and
-	 * clears the slot, so it must be set before startActivity.
+	 * the slot is cleared when the page finishes, so it must be set before startActivity.
 	 */
 	public static void start(Activity context, ScaleEntity scaleEntity) {
 		Intent intent = new Intent(context, MyRecordTestConterActivity.class);
@@ -90,7 +90,6 @@ public class MyRecordTestConterActivity extends BaseActivity implements
 	@Override
 	public void initData() {
 		scaleEntity = GlobalState.scale;
-		GlobalState.scale = null;
 		presenter = UserRecordModel.getInstance();
 	}
 
@@ -158,4 +157,13 @@ public class MyRecordTestConterActivity extends BaseActivity implements
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (isFinishing() && GlobalState.scale == scaleEntity) {
+			GlobalState.scale = null;
+		}
+		super.onDestroy();
+	}
+
 }

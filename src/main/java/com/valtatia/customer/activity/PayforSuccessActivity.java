@@ -49,7 +49,6 @@ public class PayforSuccessActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		product = GlobalState.product;
-		GlobalState.product = null;
 	}
 
 	@Override
@@ -104,4 +103,13 @@ public class PayforSuccessActivity extends BaseActivity {
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (isFinishing() && GlobalState.product == product) {
+			GlobalState.product = null;
+		}
+		super.onDestroy();
+	}
+
 }

@@ -76,7 +76,6 @@ public class ProductInfoActivity extends BaseActivity implements PayOrderCallbac
 	@Override
 	public void initData() {
 		product = GlobalState.product;
-		GlobalState.product = null;
 		presenter = PaymentModel.getInstance();
 	}
 
@@ -156,4 +155,13 @@ public class ProductInfoActivity extends BaseActivity implements PayOrderCallbac
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (isFinishing() && GlobalState.product == product) {
+			GlobalState.product = null;
+		}
+		super.onDestroy();
+	}
+
 }

@@ -43,7 +43,8 @@ public class ReservationActivity extends BaseActivity implements TextWatcher, Da
 	private TextView dateText;
 
 	/**
-	 * The product is handed over through GlobalState.product, which initData reads and clears.
+	 * The product is handed over through GlobalState.product, which initData reads and which is
+	 * cleared when the page finishes.
 	 */
 	public static void start(Context context, ProductEntity product, ConsultEntity consult,
 			String pomeFrom) {
@@ -133,7 +134,6 @@ public class ReservationActivity extends BaseActivity implements TextWatcher, Da
 	@Override
 	public void initData() {
 		product = GlobalState.product;
-		GlobalState.product = null;
 		presenter = PaymentModel.getInstance();
 	}
 
@@ -220,4 +220,13 @@ public class ReservationActivity extends BaseActivity implements TextWatcher, Da
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (isFinishing() && GlobalState.product == product) {
+			GlobalState.product = null;
+		}
+		super.onDestroy();
+	}
+
 }

@@ -66,8 +66,7 @@ public class ScaleResultWebActivity extends BaseActivity implements QuestionV3Ca
     @Override
     public void initData() {
         testResult = GlobalState.testResult;
-        // The value is cleared after reading, so each handoff is used once.
-        GlobalState.testResult = null;
+        // The value is cleared when the page finishes, so each handoff is used once.
     }
 
     @Override
@@ -136,4 +135,13 @@ public class ScaleResultWebActivity extends BaseActivity implements QuestionV3Ca
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (isFinishing() && GlobalState.testResult == testResult) {
+            GlobalState.testResult = null;
+        }
+        super.onDestroy();
+    }
+
 }

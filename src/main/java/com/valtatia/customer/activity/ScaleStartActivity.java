@@ -29,7 +29,7 @@ public class ScaleStartActivity extends BaseActivity implements TestQuestionCall
     private ArrayList<TestQuestion> questions;
 
     public static void start(Context context, TestInfo testInfo) {
-        // The test info is handed over through GlobalState, and initData clears it after reading.
+        // The test info is handed over through GlobalState, and is cleared when the page finishes.
         GlobalState.testInfo = testInfo;
         context.startActivity(new Intent(context, ScaleStartActivity.class));
     }
@@ -68,7 +68,6 @@ public class ScaleStartActivity extends BaseActivity implements TestQuestionCall
     @Override
     public void initData() {
         testInfo = GlobalState.testInfo;
-        GlobalState.testInfo = null;
     }
 
     @Override
@@ -120,6 +119,14 @@ public class ScaleStartActivity extends BaseActivity implements TestQuestionCall
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isFinishing() && GlobalState.testInfo == testInfo) {
+            GlobalState.testInfo = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -78,11 +78,9 @@ public class ScaleTestActivity extends BaseActivity implements CompoundButton.On
 
     @Override
     public void initData() {
-        // The list comes in through a static field set by start2. Taking it clears the field, so
-        // start2 must set it again before every launch.
+        // The list comes in through a static field set by start2. It is cleared when the page
+        // finishes, so start2 must set it again before every launch.
         this.questions = GlobalState.testQuestions;
-        //取出后清空静态引用
-        GlobalState.testQuestions = null;
         this.scaleName = getIntent().getStringExtra("name");
         // Defaults to -1 when the extra is missing.
         this.scaleId = getIntent().getIntExtra("scaleId", -1);
@@ -262,4 +260,13 @@ public class ScaleTestActivity extends BaseActivity implements CompoundButton.On
         nextButton.setClickable(false);
         new AnswerJsonThread(this).start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (isFinishing() && GlobalState.testQuestions == this.questions) {
+            GlobalState.testQuestions = null;
+        }
+        super.onDestroy();
+    }
+
 }

@@ -25,11 +25,10 @@ public class TestQuWeriCePingShowAnswerActivity extends BaseActivity{
 
     @Override
     public void initData() {
-        // Takes the result left by the answer page and clears the global so a later visit cannot
-        // reuse it. The page must only start after it was set, because a null here throws at
+        // Takes the result left by the answer page; the global is cleared when the page finishes, so
+        // a later visit cannot reuse it. The page must only start after it was set, because a null here throws at
         // sort().
         resultEntity = GlobalState.testResultPackage;
-        GlobalState.testResultPackage = null;
         resultEntity.sort();
     }
 
@@ -53,6 +52,14 @@ public class TestQuWeriCePingShowAnswerActivity extends BaseActivity{
             finish();
             break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isFinishing() && GlobalState.testResultPackage == resultEntity) {
+            GlobalState.testResultPackage = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -41,8 +41,11 @@ public class MyAskItemFragment extends BaseFragment implements IdCallback {
 
     public static MyAskItemFragment newInstance(int type) {
         MyAskItemFragment fragment = new MyAskItemFragment();
-        // type is kept in a field, not in the arguments Bundle.
+        // type is kept in the arguments Bundle so it survives recreation.
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,6 +121,9 @@ public class MyAskItemFragment extends BaseFragment implements IdCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     @Nullable

@@ -62,7 +62,7 @@ public class MyRecordTestConterActivity extends BaseActivity implements
 	public void onError(String e) {
 		if (!isFinishing()) {
 			ToastUtil.show(this ,  R.string.network_error);
-			refreshView.onHeaderRefreshComplete(presenter.getUserId());
+			refreshView.onHeaderRefreshComplete(presenter.currentDateTime());
 			refreshView.onFooterRefreshComplete();
 		}
 	}
@@ -84,7 +84,7 @@ public class MyRecordTestConterActivity extends BaseActivity implements
 		scaleEntity.setHistory(historyEntityList);
 		pageIndex = m_pageIndex;
 		adapter.notifyDataSetChanged();
-		refreshView.onHeaderRefreshComplete(presenter.getUserId());
+		refreshView.onHeaderRefreshComplete(presenter.currentDateTime());
 	}
 
 	@Override

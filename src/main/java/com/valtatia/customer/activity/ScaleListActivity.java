@@ -46,7 +46,7 @@ public class ScaleListActivity extends BaseActivity implements TestInfoListCallb
             // Page 1 replaces the whole list. Any later page is appended to it.
             if (this.pageIndex == 1) {
                 adapter.scales = testInfos;
-                refreshView.onHeaderRefreshComplete(testService.getUserToken());
+                refreshView.onHeaderRefreshComplete(testService.currentDateTime());
             } else {
                 adapter.scales.addAll(testInfos);
                 refreshView.onFooterRefreshComplete();

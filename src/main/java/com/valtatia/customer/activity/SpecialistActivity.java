@@ -61,7 +61,7 @@ public class SpecialistActivity extends BaseActivity implements ConsultPageListe
 		} else {
 			refreshView.setPullUp(true);
 		}
-		refreshView.onHeaderRefreshComplete(consultManager.getLoginToken());
+		refreshView.onHeaderRefreshComplete(consultManager.currentDateTime());
 		refreshView.onFooterRefreshComplete();
 
 		adapter.notifyDataSetChanged();

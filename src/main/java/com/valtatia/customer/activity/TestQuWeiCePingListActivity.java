@@ -46,7 +46,7 @@ public class TestQuWeiCePingListActivity extends BaseActivity implements TestQuW
         // listEntity must already hold a first page.
         if (entity.getPageNumber() == 1) {
             listEntity = entity;
-            pullRefreshView.onHeaderRefreshComplete(presenter.getUserId());
+            pullRefreshView.onHeaderRefreshComplete(presenter.currentDateTime());
         } else {
             listEntity.getList().addAll(entity.getList());
             pullRefreshView.onFooterRefreshComplete();

@@ -79,7 +79,7 @@ public class ServiceRecordFragment extends BaseFragment implements View.OnClickL
         // totalCount are loaded, e.g. 20 of 45 on and 45 of 45 off.
         if (currentPage == 1) {
             records = pendingResponse.getList();
-            pullToRefresh.onHeaderRefreshComplete(presenter.getUserToken());
+            pullToRefresh.onHeaderRefreshComplete(presenter.currentDateTime());
         } else {
             records.addAll(pendingResponse.getList());
             pullToRefresh.onFooterRefreshComplete();

@@ -71,7 +71,7 @@ public class SightworthyHistoryFragment extends BaseFragment implements AdapterV
         // totalCount entries are loaded.
         if (page == 1) {
             this.infoList = newList;
-            pullToRefresh.onHeaderRefreshComplete(presenter.getUserToken());
+            pullToRefresh.onHeaderRefreshComplete(presenter.currentDateTime());
         } else {
             this.infoList.addAll(newList);
             pullToRefresh.onFooterRefreshComplete();

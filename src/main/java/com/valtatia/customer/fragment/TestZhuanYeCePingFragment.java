@@ -75,7 +75,7 @@ public class TestZhuanYeCePingFragment extends BaseFragment implements OnClickLi
 		if (isDetached())
 			return;
 
-		refreshView.onHeaderRefreshComplete(testCenterModel.getUserId());
+		refreshView.onHeaderRefreshComplete(testCenterModel.currentDateTime());
 		this.testData = testData;
 		// Must run after testData is replaced, so the page counters come from the new response.
 		updateList();

@@ -194,7 +194,7 @@ public class ConsultApi {
         }
     }
 
-    public String getUserToken() {
+    public String currentDateTime() {
         return DoctorDataManager.getInstance().currentDateTime();
     }
 

@@ -68,7 +68,7 @@ public class ServiceApi {
                 listener, pullFlag, expert, pageNumber, keyword));
     }
 
-    public String getLoginToken() {
+    public String currentDateTime() {
         return DoctorDataManager.getInstance().currentDateTime();
     }
 }

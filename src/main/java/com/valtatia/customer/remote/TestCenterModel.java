@@ -25,7 +25,7 @@ public class TestCenterModel {
 		return instance;
 	}
 
-	public String getUserId() {
+	public String currentDateTime() {
 		return DoctorDataManager.getInstance().currentDateTime(); 
 	}
 

@@ -30,12 +30,12 @@ public class UserRecordModel {
 		return instance;
 	}
 
-	public String getUserId() {
+	public String currentDateTime() {
 		return DoctorDataManager.getInstance().currentDateTime(); 
 	}
 
-	public String getUserProperty(String sex) {
-		return DoctorDataManager.getInstance().formatDate(sex);
+	public String formatDate(String time) {
+		return DoctorDataManager.getInstance().formatDate(time);
 	}
 	
 	public long parseDate(String date) {

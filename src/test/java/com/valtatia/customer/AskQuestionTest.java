@@ -154,7 +154,7 @@ public class AskQuestionTest {
     }
 
     private static QuestionV3Entity chatQuestion() {
-        return ((MessageAdapter) ChatManager.getInstance().getMessageListener()).hasObservers().getQuestion();
+        return ((MessageAdapter) ChatManager.getInstance().getMessageListener()).currentSession().getQuestion();
     }
 
     private static ProductInfoActivity product(MainActivity main, int consultId, int consultProductId) {

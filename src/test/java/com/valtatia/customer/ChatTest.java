@@ -557,14 +557,14 @@ public class ChatTest {
         QuestionChatSession paid = QuestionChatSession.openSession(question(502, 5));
         assertTrue(free.isClosed());
         assertNull(free.getQuestion());
-        assertEquals(paid, adapter.hasObservers());
+        assertEquals(paid, adapter.currentSession());
         assertEquals(0, paid.getMessage(0).getMessageStatus());
         assertNull(UserManager.getInstance().getQuestion(502));
         assertNull(QuestionChatSession.restoreSession(503));
 
         QuestionChatSession restored = QuestionChatSession.restoreSession(501);
         free.close();
-        assertEquals(restored, adapter.hasObservers());
+        assertEquals(restored, adapter.currentSession());
         MessageV3Entity message = restored.getMessage(0);
         restored.updateMessageProgress(message, null, 40);
         assertEquals(40, message.getProgress());

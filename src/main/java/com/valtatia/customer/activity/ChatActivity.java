@@ -628,7 +628,7 @@ public class ChatActivity extends BaseActivity implements TextWatcher, View.OnTo
 		questionId = getIntent().getLongExtra("questionId", 0);
 		chatRoomManager = (MessageAdapter) ChatManager.getInstance().getMessageListener();
 		if (questionId == 0) {
-			questionChat = chatRoomManager.hasObservers();
+			questionChat = chatRoomManager.currentSession();
 			questionId = questionChat.getQuestion().getQuestionId();
 			this.getIntent().putExtra("questionId", questionId);
 		} else {

@@ -29,8 +29,7 @@ public abstract class BaseMessageAdapter<Msg, Cmd> {
         listeners = new ArrayList<MessageSendProgressListener<Msg, Cmd>>();
     }
 
-    // returns true when there are no observers
-    private final boolean hasObservers() {
+    private final boolean hasNoObservers() {
         synchronized (observers) {
             return observers.isEmpty();
         }
@@ -78,8 +77,7 @@ public abstract class BaseMessageAdapter<Msg, Cmd> {
         }
     }
 
-    // returns true when there are no listeners
-    protected final boolean hasListeners() {
+    protected final boolean hasNoListeners() {
         synchronized (this.listeners) {
             return this.listeners.isEmpty();
         }
@@ -132,7 +130,7 @@ public abstract class BaseMessageAdapter<Msg, Cmd> {
         // Storing happens even when nobody is observing. Only the notification step is skipped.
         storeMsg(msg, false);
 
-        if (hasObservers()) {
+        if (hasNoObservers()) {
             return;
         }
 
@@ -147,7 +145,7 @@ public abstract class BaseMessageAdapter<Msg, Cmd> {
         Cmd cmd = toCmd(hxMsg);
         handleCmd(cmd);
 
-        if (hasObservers()) {
+        if (hasNoObservers()) {
             return;
         }
 
@@ -163,7 +161,7 @@ public abstract class BaseMessageAdapter<Msg, Cmd> {
         // update=true because the message is already stored and only its state changed.
         this.storeMsg(msg, true);
 
-        if (hasObservers()) {
+        if (hasNoObservers()) {
             return;
         }
 
@@ -179,7 +177,7 @@ public abstract class BaseMessageAdapter<Msg, Cmd> {
         // Like onMessageRead, this updates an existing record rather than adding one.
         this.storeMsg(msg, true);
 
-        if (hasObservers()) {
+        if (hasNoObservers()) {
             return;
         }
 

@@ -25,8 +25,7 @@ class CmdCallback implements EMCallBack {
     @Override
     public void onError(int code, String errMsg) {
         adapter.logCmdStatus(entity, message, errMsg, -1);
-        // Listeners are posted to only when hasListeners returns false.
-        if (!adapter.hasListeners()) {
+        if (!adapter.hasNoListeners()) {
             for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : ((BaseMessageAdapter<MessageV3Entity, MessageCmdV3Entity>) adapter).listeners) {
                 Message.obtain(BaseMessageAdapter.handler, new NotifyCmdErrorTask(this, l, errMsg)).sendToTarget();
             }
@@ -36,7 +35,7 @@ class CmdCallback implements EMCallBack {
     @Override
     public void onProgress(int progress, String status) {
         adapter.logCmdStatus(entity, message, status, progress);
-        if (!adapter.hasListeners()) {
+        if (!adapter.hasNoListeners()) {
             for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : ((BaseMessageAdapter<MessageV3Entity, MessageCmdV3Entity>) adapter).listeners) {
                 Message.obtain(BaseMessageAdapter.handler, new NotifyCmdProgressTask(this, l, status, progress)).sendToTarget();
             }
@@ -46,7 +45,7 @@ class CmdCallback implements EMCallBack {
     @Override
     public void onSuccess() {
         adapter.logCmdStatus(entity, message, "success", 100);
-        if (!adapter.hasListeners()) {
+        if (!adapter.hasNoListeners()) {
             for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : ((BaseMessageAdapter<MessageV3Entity, MessageCmdV3Entity>) adapter).listeners) {
                 Message.obtain(BaseMessageAdapter.handler, new NotifyCmdSuccessTask(this, l)).sendToTarget();
             }

@@ -239,7 +239,7 @@ public class MessageAdapter extends BaseMessageAdapter {
                 PreferenceStore.getInstance(UserApplication.getInstance()).setValue("userStatus", entity.getStatus());
             }
         } else if (entity.getType() == 2) {
-            QuestionChatSession current = hasObservers();
+            QuestionChatSession current = currentSession();
             if (current != null && current.belongsTo(entity.getQuestionId())) {
                 current.getQuestion().setCloseStatus(5);
                 current.saveSelf();
@@ -277,7 +277,7 @@ public class MessageAdapter extends BaseMessageAdapter {
     public void onMsgCallback(final MessageV3Entity entity, EMMessage emMessage, String error, int progress) {
         AppLog.info("HXMessageAdapter", "onMsgCallback_zymsgId:" + entity.getMessageId() + "_hxMsgId:" + emMessage.getMsgId() + "_" + progress + "_" + error);
         entity.setHxMsgId(emMessage.getMsgId());
-        QuestionChatSession current = hasObservers();
+        QuestionChatSession current = currentSession();
         if (current != null && current.belongsTo(entity.getQuestionId())) {
             current.updateMessageProgress(entity, error, progress);
         } else {
@@ -345,7 +345,7 @@ public class MessageAdapter extends BaseMessageAdapter {
     /**
      * Returns the open session, or null.
      */
-    public synchronized QuestionChatSession hasObservers() {
+    public synchronized QuestionChatSession currentSession() {
         return session;
     }
 
@@ -434,7 +434,7 @@ public class MessageAdapter extends BaseMessageAdapter {
         MessageAckInfo info = parseQuestionInfo(emMessage);
         MessageV3Entity entity = null;
         if (info != null) {
-            QuestionChatSession current = hasObservers();
+            QuestionChatSession current = currentSession();
             if (current != null && current.belongsTo(info.questionId)) {
                 entity = current.findLoadedMessage(emMessage.getMsgId(), info.zyMsgId);
             } else {
@@ -458,7 +458,7 @@ public class MessageAdapter extends BaseMessageAdapter {
         MessageAckInfo info = parseQuestionInfo(emMessage);
         MessageV3Entity entity = null;
         if (info != null) {
-            QuestionChatSession current = hasObservers();
+            QuestionChatSession current = currentSession();
             if (current != null && current.belongsTo(info.questionId)) {
                 entity = current.findLoadedMessage(emMessage.getMsgId(), info.zyMsgId);
             } else {

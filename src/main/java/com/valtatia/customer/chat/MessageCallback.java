@@ -26,8 +26,7 @@ class MessageCallback implements EMCallBack {
     @Override
     public void onError(int code, String errMsg) {
         adapter.onMsgCallback(entity, message, errMsg, -1);
-        // Listeners are posted to only when hasListeners returns false.
-        if (!adapter.hasListeners()) {
+        if (!adapter.hasNoListeners()) {
             for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : ((BaseMessageAdapter<MessageV3Entity, MessageCmdV3Entity>) adapter).listeners) {
                 Message.obtain(BaseMessageAdapter.handler, new NotifyErrorTask(this, l, errMsg)).sendToTarget();
             }
@@ -37,7 +36,7 @@ class MessageCallback implements EMCallBack {
     @Override
     public void onProgress(int progress, String status) {
         adapter.onMsgCallback(entity, message, status, progress);
-        if (!adapter.hasListeners()) {
+        if (!adapter.hasNoListeners()) {
             for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : ((BaseMessageAdapter<MessageV3Entity, MessageCmdV3Entity>) adapter).listeners) {
                 Message.obtain(BaseMessageAdapter.handler, new NotifyProgressTask(this, l, status, progress)).sendToTarget();
             }
@@ -47,7 +46,7 @@ class MessageCallback implements EMCallBack {
     @Override
     public void onSuccess() {
         adapter.onMsgCallback(entity, message, "success", 100);
-        if (!adapter.hasListeners()) {
+        if (!adapter.hasNoListeners()) {
             for (MessageSendProgressListener<MessageV3Entity, MessageCmdV3Entity> l : ((BaseMessageAdapter<MessageV3Entity, MessageCmdV3Entity>) adapter).listeners) {
                 Message.obtain(BaseMessageAdapter.handler, new NotifySuccessTask(this, l)).sendToTarget();
             }

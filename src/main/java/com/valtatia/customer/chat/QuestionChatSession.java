@@ -43,7 +43,7 @@ public class QuestionChatSession {
 		chatManager = (MessageAdapter) ChatManager.getInstance().getMessageListener();
 		// Close the session the adapter holds before attaching this one, so its messages and
 		// question are released.
-		QuestionChatSession session = chatManager.hasObservers();
+		QuestionChatSession session = chatManager.currentSession();
 		if (session != null) {
 			session.close();
 		}
@@ -324,7 +324,7 @@ public class QuestionChatSession {
 	public synchronized void close() {
 		if (!closed) {
 			closed = true;
-			if (this == chatManager.hasObservers()) {
+			if (this == chatManager.currentSession()) {
 				chatManager.setSession((QuestionChatSession) null);
 			}
 			if (messages != null) {

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Issue 5, accounts: each job from the center tab of the started app, against the backend replacement. */
+/** Accounts: each job from the center tab of the started app, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The old test center (issue 12): nothing in the live app reaches it; each screen starts as its caller starts it. */
+/** The old test center: nothing in the live app reaches it; each screen starts as its caller starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class OldTestCenterTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 4: the app starts from its launcher, through the guide on a first run, to the four tabs. */
+/** The app starts from its launcher, through the guide on a first run, to the four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -259,7 +259,7 @@ public class ScalesTest {
         ArrayList<TestQuestion> questions = new Gson().fromJson(JsonParser.parseString(json).getAsJsonObject()
                 .get("questions"), new TypeToken<ArrayList<TestQuestion>>() { }.getType());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ScaleTestActivity.start2(host, questions, "焦虑自评量表(SAS)", 2);
+        ScaleTestActivity.start(host, questions, "焦虑自评量表(SAS)", 2);
         ScaleTestActivity test = next(host);
         RadioGroup options = test.findViewById(R.id.options);
         TextView progress = test.findViewById(R.id.progress_text);

@@ -60,7 +60,7 @@ public class ScaleStartActivity extends BaseActivity implements TestQuestionCall
         // kept for the next tap.
         if (isLoading()) {
             hideLoading2();
-            ScaleTestActivity.start2(this, this.questions, testInfo.getScaleName(), testInfo.getScaleId());
+            ScaleTestActivity.start(this, this.questions, testInfo.getScaleName(), testInfo.getScaleId());
             finish();
         }
     }
@@ -111,7 +111,7 @@ public class ScaleStartActivity extends BaseActivity implements TestQuestionCall
                         showLoading(getString(R.string.wait_please));
                         ConsultApi.getInstance().fetchUrl(testInfo.getUrl(), this);
                     } else {
-                        ScaleTestActivity.start2(this, questions, testInfo.getScaleName(), testInfo.getScaleId());
+                        ScaleTestActivity.start(this, questions, testInfo.getScaleName(), testInfo.getScaleId());
                     }
 
                 }

@@ -78,8 +78,8 @@ public class ScaleTestActivity extends BaseActivity implements CompoundButton.On
 
     @Override
     public void initData() {
-        // The list comes in through a static field set by start2. It is cleared when the page
-        // finishes, so start2 must set it again before every launch.
+        // The list comes in through a static field set by start. It is cleared when the page
+        // finishes, so start must set it again before every launch.
         this.questions = GlobalState.testQuestions;
         this.scaleName = getIntent().getStringExtra("name");
         // Defaults to -1 when the extra is missing.
@@ -180,7 +180,7 @@ public class ScaleTestActivity extends BaseActivity implements CompoundButton.On
      * The question list goes through GlobalState rather than the Intent; initData reads it once
      * and clears it.
      */
-    public static void start2(Context context, ArrayList<TestQuestion> list, String scaleName, int scaleId) {
+    public static void start(Context context, ArrayList<TestQuestion> list, String scaleName, int scaleId) {
         GlobalState.testQuestions = list;
         context.startActivity(new Intent(context, ScaleTestActivity.class)
                 .putExtra("name", scaleName).putExtra("scaleId", scaleId));

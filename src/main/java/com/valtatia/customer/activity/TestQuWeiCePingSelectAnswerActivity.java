@@ -77,8 +77,8 @@ public class TestQuWeiCePingSelectAnswerActivity extends BaseActivity implements
         finish();
     }
     /**
-     * onError closes the page, because nothing can be shown without it. onError3 below only shows
-     * the message and keeps the page open.
+     * onError closes the page, because nothing can be shown without it. onResultPackageError below
+     * only shows the message and keeps the page open.
      */
     @Override
     public void onError(String paramString) {
@@ -93,7 +93,7 @@ public class TestQuWeiCePingSelectAnswerActivity extends BaseActivity implements
         comeFrom = getIntent().getStringExtra("comeFrom");
     }
     @Override
-    public void onError3(String paramString) {
+    public void onResultPackageError(String paramString) {
         hideLoading2();
         if(isFinishing()){
             return;

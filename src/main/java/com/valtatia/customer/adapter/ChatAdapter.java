@@ -393,9 +393,9 @@ public class ChatAdapter extends BaseAdapter {
 	 * 停止播放语音
 	 */
 	public void stopVoice() {
-		// stop2 is called only while something is playing.
+		// stop is called only while something is playing.
 		if (voicePlayer.isPlaying()) {
-			voicePlayer.stop2();
+			voicePlayer.stop();
 		}
 	}
 

@@ -58,7 +58,7 @@ class MessageClickListener implements View.OnClickListener {
 			}
 			// Tapping the message that is playing stops it rather than restarting it.
 			if (holder.chatAdapter.voicePlayer.isPlayingPath(holder.message.getMessageId())) {
-				holder.chatAdapter.voicePlayer.stop2();
+				holder.chatAdapter.voicePlayer.stop();
 			} else {
 				holder.chatAdapter.voicePlayer.play(holder.message.getVoiceLocalPath(), holder.message.getDirection(),
 						holder.message.getMessageId(), holder.image);

@@ -130,7 +130,7 @@ public class UserApplication extends BaseApplication implements CodeCallback, Ch
     }
 
     public void loginChat(String username, LoginCallback callback) {
-        ChatManager.getInstance().login2(username, "CHAT_PASSWORD", callback);
+        ChatManager.getInstance().login(username, "CHAT_PASSWORD", callback);
     }
 
     /**
@@ -211,7 +211,7 @@ public class UserApplication extends BaseApplication implements CodeCallback, Ch
                         .logout(GlobalState.getUserPhone()),
                 new SessionCallback(this));
 
-        ChatManager.getInstance().logout2((LoginCallback) null);
+        ChatManager.getInstance().logout(null);
 
         SharedPreferences.Editor editor = PreferenceStore.getInstance(this).getPreferences().edit();
         editor.putInt("userid", -1);
@@ -315,7 +315,7 @@ public class UserApplication extends BaseApplication implements CodeCallback, Ch
 
         imManager = new NotificationHelper(this);
         MessageAdapter adapter = new MessageAdapter();
-        ChatManager.getInstance().init2(adapter);
+        ChatManager.getInstance().setMessageListener(adapter);
         ChatManager.getInstance().init((BaseApplication) this);
         ChatManager.getInstance().setConnectionListener(this);
         adapter.addObserver(this);

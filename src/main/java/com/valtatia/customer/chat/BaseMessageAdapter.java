@@ -111,7 +111,7 @@ public abstract class BaseMessageAdapter<Msg, Cmd> {
         EMMessage hxMsg = createMessage(msg, targetId);
         storeMsg(msg, false);
         EMCallBack cb = createCallback(msg, hxMsg);
-        ChatManager.getInstance().sendMessage2(hxMsg, cb);
+        ChatManager.getInstance().sendMessage(hxMsg, cb);
     }
 
     public abstract Msg parseSentMsg(EMMessage hxMsg);
@@ -122,7 +122,7 @@ public abstract class BaseMessageAdapter<Msg, Cmd> {
     public final void sendCmd(Cmd cmd, String targetId) {
         EMMessage hxMsg = createCmdMessage(cmd, targetId);
         EMCallBack cb = createCmdCallback(cmd, hxMsg);
-        ChatManager.getInstance().sendMessage2(hxMsg, cb);
+        ChatManager.getInstance().sendMessage(hxMsg, cb);
     }
 
     public final void onMessageReceived(EMMessage hxMsg) {

@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Lazily created singleton that routes SDK events to the adapter set with init2.
+ * Lazily created singleton that routes SDK events to the adapter set with setMessageListener.
  */
 public class ChatManager implements EMEventListener {
 
@@ -64,8 +64,9 @@ public class ChatManager implements EMEventListener {
 	}
 
 	/**
-	 * Every dispatch throws MissingAdapterException when init2 has not run, so init2 must come
-	 * before any SDK event. Delivery acks go to onMessageRead and read acks to onMessageAcked.
+	 * Every dispatch throws MissingAdapterException when setMessageListener has not run, so
+	 * setMessageListener must come before any SDK event. Delivery acks go to onMessageRead and
+	 * read acks to onMessageAcked.
 	 */
 	private void dispatchDeliveryAck(EMMessage message) {
 		if (messageListener == null) {
@@ -102,7 +103,7 @@ public class ChatManager implements EMEventListener {
 		messageListener.onMessageReceived(message);
 	}
 
-	public void sendMessage2(EMMessage message, EMCallBack cb) {
+	public void sendMessage(EMMessage message, EMCallBack cb) {
 		EMChatManager.getInstance().sendMessage(message, cb);
 	}
 
@@ -170,11 +171,11 @@ public class ChatManager implements EMEventListener {
 	 * Sets the adapter every dispatch uses; it must also be a MessageAdapter before a
 	 * QuestionChatSession opens.
 	 */
-	public void init2(BaseMessageAdapter adapter) {
+	public void setMessageListener(BaseMessageAdapter adapter) {
 		messageListener = adapter;
 	}
 
-	public void logout2(@NonNull LoginCallback callback) {
+	public void logout(@NonNull LoginCallback callback) {
 		EMChatManager.getInstance().logout(new LogoutCallbackAdapter(this, callback));
 	}
 
@@ -185,7 +186,7 @@ public class ChatManager implements EMEventListener {
 	/**
 	 * The result reaches callback through LoginCallbackAdapter, which drops the error code.
 	 */
-	public void login2(@NonNull String hxId, @NonNull String password, @NonNull LoginCallback callback) {
+	public void login(@NonNull String hxId, @NonNull String password, @NonNull LoginCallback callback) {
 		EMChatManager.getInstance().login(hxId, password, new LoginCallbackAdapter(this, callback));
 	}
 

@@ -16,7 +16,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
 	@Override
 	public void onCompletion(MediaPlayer mAudioPlayer) {
-		player.stop2();
+		player.stop();
 		player.player = null;
 		player.imageView = null;
 		player.playing = false;

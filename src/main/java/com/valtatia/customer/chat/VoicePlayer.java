@@ -32,7 +32,7 @@ public class VoicePlayer {
 	 * Requires imageView to be set with an AnimationDrawable. Resets the icon to the first frame
 	 * for the stored side.
 	 */
-	public void stop2() {
+	public void stop() {
 		// 停止语音播放动画
 		((AnimationDrawable) imageView.getDrawable()).stop();
 		if (side != 0) {
@@ -52,7 +52,7 @@ public class VoicePlayer {
 
 		// Stops the previous clip first so only one clip and one animation run.
 		if (imageView != null && playing) {
-			stop2();
+			stop();
 			imageView = null;
 		}
 		// A missing file starts nothing; any earlier clip is already stopped.

@@ -37,7 +37,7 @@ class SaveTestResultCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException exception, String message) {
-		callback.onError3("无法连接服务器");
+		callback.onResultPackageError("无法连接服务器");
 		AppLog.warn("TestCenterModel", exception);
 	}
 
@@ -60,10 +60,10 @@ class SaveTestResultCallback extends RequestCallBack<String> {
 				result.setResults(response);
 				callback.onSuccess(result);
 			} else {
-				callback.onError3(data.getString("msg"));
+				callback.onResultPackageError(data.getString("msg"));
 			}
 		} catch (JSONException e) {
-			callback.onError3("数据出错");
+			callback.onResultPackageError("数据出错");
 			AppLog.warn("TestCenterModel", e);
 		}
 	}

@@ -5,6 +5,6 @@ import com.valtatia.customer.entity.TestQuWerCePingResultPackageEntity;
 public interface TestResultPackageCallback {
 	
 	public void onSuccess(TestQuWerCePingResultPackageEntity result);
-	public void onError3(String msg);
+	public void onResultPackageError(String msg);
 
 }

@@ -49,9 +49,9 @@ public class PayforProductActivity extends BaseActivity implements PayResultList
 	 * GlobalState.product, which initData reads and which is cleared when the page finishes.
 	 */
 	public static void start(Context context, ProductEntity product, ConsultEntity consult,
-			String pomeFrom) {
+			String comeFrom) {
 		product.setConsult(consult);
-		product.setComeFrom(pomeFrom);
+		product.setComeFrom(comeFrom);
 		Intent intent = new Intent(context, PayforProductActivity.class);
 		GlobalState.product = product;
 		context.startActivity(intent);

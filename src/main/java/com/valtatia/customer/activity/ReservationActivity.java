@@ -47,10 +47,10 @@ public class ReservationActivity extends BaseActivity implements TextWatcher, Da
 	 * cleared when the page finishes.
 	 */
 	public static void start(Context context, ProductEntity product, ConsultEntity consult,
-			String pomeFrom) {
+			String comeFrom) {
 		Intent intent = new Intent(context, ReservationActivity.class);
 		product.setConsult(consult);
-		product.setComeFrom(pomeFrom);
+		product.setComeFrom(comeFrom);
 		GlobalState.product = product;
 		context.startActivity(intent);
 	}

@@ -64,13 +64,13 @@ public class TestQuWeiCePingListActivity extends BaseActivity implements TestQuW
 
     }
     @Override
-    public void onError(String paramString) {
+    public void onError(String message) {
         if (isFinishing()) {
             return;
         }
         pullRefreshView.onHeaderRefreshComplete();
         pullRefreshView.onFooterRefreshComplete();
-        ToastUtil.show(this, paramString);
+        ToastUtil.show(this, message);
     }
     
     @Override

@@ -81,9 +81,9 @@ public class TestQuWeiCePingSelectAnswerActivity extends BaseActivity implements
      * only shows the message and keeps the page open.
      */
     @Override
-    public void onError(String paramString) {
+    public void onError(String message) {
         hideLoading2();
-        ToastUtil.show(this, paramString);
+        ToastUtil.show(this, message);
         finish();
     }
     @Override
@@ -93,12 +93,12 @@ public class TestQuWeiCePingSelectAnswerActivity extends BaseActivity implements
         comeFrom = getIntent().getStringExtra("comeFrom");
     }
     @Override
-    public void onResultPackageError(String paramString) {
+    public void onResultPackageError(String message) {
         hideLoading2();
         if(isFinishing()){
             return;
         }
-        ToastUtil.show(this, paramString);
+        ToastUtil.show(this, message);
     }
    
     @Override

@@ -86,13 +86,13 @@ public class TestSplashActivity extends BaseActivity implements TestScaleItemCal
     }
 
     @Override
-    public void onError(String paramString) {
+    public void onError(String message) {
         if(isFinishing()){
             return;
         }
         hideLoading2();
         finish();
-        ToastUtil.show(this, paramString);
+        ToastUtil.show(this, message);
     }
     
     @Override

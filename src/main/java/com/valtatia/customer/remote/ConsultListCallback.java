@@ -12,6 +12,6 @@ public interface ConsultListCallback {
 
 	public void onSuccess(long requestId, ArrayList<ConsultEntity> list, int pageNum, int totleCount);
 
-	public void onError(long requestId, String paramString);
+	public void onError(long requestId, String message);
 
 }

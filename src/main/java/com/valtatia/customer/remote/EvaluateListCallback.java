@@ -8,6 +8,6 @@ public interface EvaluateListCallback {
 
 	public void onSuccess(ArrayList<EvaluateEntity> list, int pageNum, int count);
 
-	public void onError(String paramString);
+	public void onError(String message);
 
 }

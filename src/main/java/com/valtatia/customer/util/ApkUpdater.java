@@ -126,9 +126,8 @@ public class ApkUpdater {
 	final String getApkPath() {
 		//创建文件路径
 		String path;
-		// "mounted" is the value of Environment.MEDIA_MOUNTED. Both branches use the same fixed
-		// file name, which DownloadCallback deletes on failure.
-		if ("mounted".equals(Environment.getExternalStorageState())) {
+		// Both branches use the same fixed file name, which DownloadCallback deletes on failure.
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			//判断sdcd存在，则路径sdcd+/valtatia/app/ylxl.apk
 			path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/valtatia" + "/app/ylxl.apk";
 		} else {

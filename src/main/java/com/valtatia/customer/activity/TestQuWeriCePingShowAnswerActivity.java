@@ -25,9 +25,9 @@ public class TestQuWeriCePingShowAnswerActivity extends BaseActivity{
 
     @Override
     public void initData() {
-        // Takes the result left by the answer page; the global is cleared when the page finishes, so
-        // a later visit cannot reuse it. The page must only start after it was set, because a null here throws at
-        // sort().
+        // Takes the result left by the answer page; the global is cleared when the page finishes,
+        // so a later visit cannot reuse it. The page must only start after it was set, because a
+        // null here throws at sort().
         resultEntity = GlobalState.testResultPackage;
         resultEntity.sort();
     }

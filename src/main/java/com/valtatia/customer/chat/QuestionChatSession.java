@@ -38,8 +38,8 @@ public class QuestionChatSession {
 	private QuestionChatSession(QuestionV3Entity question, UserManager manager) {
 		database = manager;
 		this.question = question;
-		// The adapter registered through ChatManager.setMessageListener must be a MessageAdapter and must be
-		// set before any session opens.
+		// The adapter registered through ChatManager.setMessageListener must be a MessageAdapter and
+		// must be set before any session opens.
 		chatManager = (MessageAdapter) ChatManager.getInstance().getMessageListener();
 		// Close the session the adapter holds before attaching this one, so its messages and
 		// question are released.

@@ -232,7 +232,7 @@ public class FindDoctorsTest {
         dialog.findViewById(R.id.negative_button).performClick();
         Intent call = shadowOf(third).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:4000000000", call.getDataString());
+        assertEquals("tel:4005550100", call.getDataString());
         assertFalse(dialog.isShowing());
     }
 

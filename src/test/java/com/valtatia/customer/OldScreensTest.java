@@ -153,6 +153,7 @@ public class OldScreensTest {
         assertFalse(dialog.isShowing());
         Intent call = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4005550199", call.getDataString());
     }
 
     /** The category browse, added to its host as MainActivity adds a tab. */

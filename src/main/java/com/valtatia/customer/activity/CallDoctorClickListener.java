@@ -20,7 +20,7 @@ class CallDoctorClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.phoneDialog.dismiss();
 		// 给出电话
-		Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:4000000000"));
+		Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:4005550100"));
 		activity.startActivity(intent);
 	}
 }

@@ -17,7 +17,7 @@ class KnowlageCallClickListener implements View.OnClickListener {
 		// The dialog is closed first, then the call is placed directly. ACTION_CALL needs the
 		// CALL_PHONE permission.
 		this.activity.serviceDialog.dismiss();
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000000000"));
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4005550199"));
 		activity.startActivity(intent);
 	}
 

@@ -117,9 +117,14 @@ public class PaymentTest {
         PayforProductActivity pay = Robolectric.buildActivity(PayforProductActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().recreate().get();
         assertEquals("￥25", textOf(pay, R.id.pay_amount));
-        // the try-out order is requested on opening; a tap before its answer only asks again
-        waitFor(() -> shadowOf(info).peekNextStartedActivity() != null || !info.findViewById(R.id.btntry).performClick());
-        AskQuestionActivity ask = next(info);
+        // the try-out order is requested on opening; a tap before its answer asks again behind the
+        // loading dialog, which the answer closes
+        ProductInfoActivity early = Robolectric.buildActivity(ProductInfoActivity.class, info.getIntent()).create().get();
+        early.findViewById(R.id.btntry).performClick();
+        assertTrue(early.isLoading());
+        waitFor(() -> !early.isLoading());
+        early.findViewById(R.id.btntry).performClick();
+        AskQuestionActivity ask = next(early);
         assertEquals(5, ask.getIntent().getIntExtra("questionType", 0));
         assertTrue(ask.getIntent().getLongExtra("tryId", 0) > 0);
 

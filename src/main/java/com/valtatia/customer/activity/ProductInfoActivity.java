@@ -65,11 +65,13 @@ public class ProductInfoActivity extends BaseActivity implements PayOrderCallbac
 
 	@Override
 	public void onOrderCreated(long orderId) {
+		hideLoading2();
 		this.orderId = orderId;
 	}
 
 	@Override
 	public void onOrderError(String err1) {
+		hideLoading2();
 		this.orderId = -1;
 	}
 

@@ -80,9 +80,9 @@ public class IllnessAndAgeEntity extends BaseEntity {
 			return null;
 		}
 		PreferenceStore prefs = PreferenceStore.getInstance(UserApplication.getInstance());
-		prefs.setValue(KEY, data);
 		IllnessAndAgeEntity entity = JsonUtil.fromJson(data, IllnessAndAgeEntity.class);
 		prefs.setValue("ask_max_times", entity.max);
+		prefs.setValue(KEY, data);
 		return entity;
 	}
 	

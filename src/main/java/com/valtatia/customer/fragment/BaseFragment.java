@@ -24,12 +24,12 @@ public class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsEvents.trackPageEvent(getActivity(), this.getClass().getName());
+        AnalyticsEvents.trackPageEnd(getActivity(), this.getClass().getName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsEvents.trackPageEnd(getActivity(), this.getClass().getName());
+        AnalyticsEvents.trackPageEvent(getActivity(), this.getClass().getName());
     }
 }

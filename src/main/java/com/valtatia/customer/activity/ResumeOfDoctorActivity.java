@@ -143,7 +143,7 @@ public class ResumeOfDoctorActivity extends BaseActivity implements ConsultActio
 
 		// 处理标题
 		AllHeadView allHeadView = (AllHeadView) findViewById(R.id.title_layout);
-		allHeadView.setLeftImage(2130837768);
+		allHeadView.setLeftImage(R.drawable.ic_head_resume);
 
 		// 根据不同类型显示身份
 		MyRationgBar ratingBar = (MyRationgBar) findViewById(R.id.rb_rating);

@@ -286,15 +286,15 @@ public class MessageAdapter extends BaseMessageAdapter {
     }
 
     // 消息属于当前会话时交给会话处理,否则直接更新问题和消息记录
-    public synchronized void updateMessageState(final MessageV3Entity entity, final boolean isAdd) {
+    public synchronized void updateMessageState(final MessageV3Entity entity, final boolean update) {
         if (entity == null) {
             return;
         }
         if (session != null && session.belongsTo(entity.getQuestionId())) {
-            // When isAdd is true, the message already in the session is updated. When false, an
+            // When update is true, the message already in the session is updated. When false, an
             // incoming message (direction 1) is added first, and then resendMessage runs for every
             // message.
-            if (isAdd) {
+            if (update) {
                 session.updateMessage(entity);
             } else {
                 if (entity.getDirection() == 1) {
@@ -321,8 +321,8 @@ public class MessageAdapter extends BaseMessageAdapter {
     }
 
     @Override
-    public void storeMsg(Object entityObject, boolean isAdd) {
-        updateMessageState((MessageV3Entity) entityObject, isAdd);
+    public void storeMsg(Object entityObject, boolean update) {
+        updateMessageState((MessageV3Entity) entityObject, update);
     }
 
     /**

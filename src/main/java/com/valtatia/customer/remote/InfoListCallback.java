@@ -7,7 +7,7 @@ import java.util.ArrayList;
 @Deprecated
 public interface InfoListCallback {
 
-    void onInfoListLoaded(ArrayList<InfoListEntity> infos, int totalCount, int totalPage);
+    void onInfoListLoaded(ArrayList<InfoListEntity> infos, int pageNumber, int totalCount);
     void onError(String error);
 
 }

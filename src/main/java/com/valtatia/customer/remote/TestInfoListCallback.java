@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public interface TestInfoListCallback {
 
-    void onTestInfosLoaded(ArrayList<TestInfo> infos, int totalCount, int pageNumber);
+    void onTestInfosLoaded(ArrayList<TestInfo> infos, int pageNumber, int totalCount);
     void onError(int code, String error);
 
 }
